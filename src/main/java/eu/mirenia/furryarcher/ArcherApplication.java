@@ -1,0 +1,225 @@
+package eu.mirenia.furryarcher;
+
+import android.app.Application;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.a.a.a.a.a.c;
+import com.a.a.b.h;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.android.gcm.b;
+
+import eu.mirenia.furryarcher.facebook.Commenter;
+import eu.mirenia.furryarcher.facebook.FacebookSession;
+import eu.mirenia.furryarcher.feed.FeedSource;
+import eu.mirenia.furryarcher.feed.Syncable;
+import eu.mirenia.furryarcher.util.AlarmScheduler;
+import eu.mirenia.furryarcher.util.TrackingImageDownloader;
+import eu.mirenia.furryarcher.util.UniversalImageDownloader;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.acra.ACRA;
+import org.holoeverywhere.LayoutInflater;
+import org.holoeverywhere.internal.AlertController;
+
+@org.acra.a.a_2(i = "", j = "http://www.bugsense.com/api/acra?api_key=YOUR_API_KEY")
+public abstract class ArcherApplication extends Application implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+	private FacebookSession syncManager;
+	public static ArcherApplication instance;
+	protected boolean isResumed;
+	protected Commenter userProfile;
+	public static String apiUrl = "http://backend.example/api/v1/";
+	private boolean featureFlag;
+	
+	static {
+		// Runs once when the class loads, before any layout is inflated, so
+		// "Internal.RecycleListView" resolves to AlertController's list view.
+		LayoutInflater.remapHard(
+				"Internal.RecycleListView",
+				AlertController.RecycleListView.class.getName());
+	}
+	
+	/**
+	 * Set in the constructor, so getInstance returns null until the platform has created the
+	 * application.
+	 */
+	public ArcherApplication() {
+		instance = this;
+	}
+	
+	public static ArcherApplication getInstance() {
+		return instance;
+	}
+	
+	@Override
+	public void onCreate() {
+		// ACRA is started before super.onCreate and the remaining setup, so crashes during startup
+		// can still be reported.
+		ACRA.init(this);
+		super.onCreate();
+		ACRA.getErrorReporter().a("app-package-id", getPackageName());
+		initAnalytics();
+		registerActivityReceivers();
+		// Configures the global image loader once per process, before any activity exists; its
+		// disk cache is the app's "images_cache" directory.
+		h config = new com.a.a.b.j(getApplicationContext())
+			.a().a(new c(com.a.a.c.c.a(getApplicationContext(), "images_cache")))
+			.b().a(new UniversalImageDownloader(new TrackingImageDownloader()))
+			.b(2097152).a(3).c();
+		com.a.a.b.g.a().a(config);
+		// The session is created and reauthorised at startup, named by the subclass's getAppName.
+		syncManager = new FacebookSession(this, this.getAppName());
+		syncManager.reauthorize();
+		startSyncScheduling();
+		if (isGcmEnabled()) registerGcm();
+	}
+	
+	/**
+	 * Returns false, so registerGcm only runs if a subclass overrides this.
+	 */
+	public boolean isGcmEnabled() {
+		return false;
+	}
+	
+	private void registerGcm() {
+		if (!b.f(this)) {
+			if (!b.d(this)) {
+				b.a(this, getString(StringIds.gcm_project_id));
+			} else {
+				// The registration id is sent to DeviceRegistration on its own thread, off the
+				// main thread.
+				new Thread(new GcmRegisterRunnable(this)).start();
+			}
+		}
+	}
+	
+	private void initAnalytics() {
+		EasyTracker.a().a(this);
+	}
+
+	public FacebookSession getSyncManager() {
+		return this.syncManager;
+	}
+	
+	/**
+	 * Registers this as the preference listener and schedules a sync starting now; runs again
+	 * after every sync-time change.
+	 */
+	private void startSyncScheduling() {
+		PreferenceManager.getDefaultSharedPreferences(this)
+			.registerOnSharedPreferenceChangeListener(this);
+		AlarmScheduler.scheduleSync(this, Calendar.getInstance().getTimeInMillis());
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		// A changed sync time cancels the pending sync before scheduling again with the new
+		// setting.
+		if (key.equals(this.getString(StringIds.pref_key_sync_time))) {
+			AlarmScheduler.cancelSync(this);
+			this.startSyncScheduling();
+		}
+	}
+	
+	public Commenter getUserProfile() {
+		// Cached after the first call; values missing from preferences default to empty strings.
+		if (this.userProfile != null) return this.userProfile;
+		SharedPreferences prefs = getSharedPreferences(".furryarcher", 0);
+
+		Commenter user = new Commenter();
+		user.id = prefs.getString("user_facebook_id", "");
+		user.pictureUrl = prefs.getString("user_photo", "");
+		user.name = prefs.getString("user_name", "");
+		this.userProfile = user;
+		return userProfile;
+	}
+	
+	public boolean isFirstRun() {
+		SharedPreferences prefs = getSharedPreferences(".furryarcher", 0);
+		// Defaults to true, so a fresh install counts as a first run until markFirstRunDone is
+		// called.
+		return prefs.getBoolean("first_run", true);
+	}
+	
+	public boolean areNotificationsEnabled() {
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// Notifications default to on, their sound (below) to off.
+		return sharedPrefs.getBoolean(this.getString(StringIds.pref_key_notifications), true);
+	}
+	
+	public boolean isNotificationSoundEnabled() {
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+		return sharedPrefs.getBoolean(this.getString(StringIds.pref_key_notification_sound), false);
+	}
+	
+	public void markFirstRunDone() {
+		SharedPreferences prefs = getSharedPreferences(".furryarcher", 0);
+		// commit writes synchronously, so the flag is stored when this returns.
+		prefs.edit().putBoolean("first_run", false).commit();
+	}
+	
+	/**
+	 * Replaces the cached profile only; nothing is written to preferences.
+	 */
+	public void setUserProfile(Commenter user) {
+		this.userProfile = user;
+	}
+	
+	private void registerActivityReceivers() {
+		// isInForeground follows these local broadcasts, so activities must send
+		// "activity_resumed" and "activity_paused" for it to be accurate.
+		LocalBroadcastManager.getInstance(this).registerReceiver(new ActivityResumedReceiver(this), new IntentFilter("activity_resumed"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(new ActivityPausedReceiver(this), new IntentFilter("activity_paused"));
+	}
+	
+	public boolean isInForeground() {
+		return isResumed;
+	}
+	
+	public List<Syncable> getSections() {
+		// Returns null unless a subclass overrides it; callers must handle null.
+		return null;
+	}
+	
+	public abstract String getAppName();
+	public abstract Class<? extends BaseSlidingActivity> getMainActivityClass();
+	public int getLauncherIconRes() {
+		return DrawableResources.ic_launcher; 
+	}
+	
+	/** Set the value of some application feature
+	 * 
+	 * @param enabled
+	 */
+	public void setFeatureFlag(boolean enabled) {
+		// Held in memory only; it reads false again after the process restarts.
+		this.featureFlag = enabled;
+	}
+	
+	/** Get the value of some application feature
+	 * 
+	 * @return
+	 */
+	public boolean getFeatureFlag() {
+		return this.featureFlag;
+	}
+
+	public abstract List<ActivityBinder> getContacts();
+
+	public Class<?> getGalleryActivityClass() {
+		return GalleriesActivity.class;
+	}
+	
+	public Class<?> getContactsActivityClass() {
+		return ContactsActivity.class;
+	}
+	
+	public abstract Class<?> getSearchActivityClass();
+	
+	public abstract List<FeedSource> getGalleries();
+}

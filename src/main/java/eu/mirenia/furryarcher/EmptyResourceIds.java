@@ -1,0 +1,7 @@
+package eu.mirenia.furryarcher;
+
+/**
+ * Final and empty: it declares no resource ids at all.
+ */
+public final class EmptyResourceIds {
+}

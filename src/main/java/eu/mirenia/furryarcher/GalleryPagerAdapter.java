@@ -1,0 +1,88 @@
+package eu.mirenia.furryarcher;
+
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.a.a.b.e;
+
+import eu.mirenia.furryarcher.model.AlbumPhoto;
+import eu.mirenia.furryarcher.util.FacebookImages;
+
+import java.util.List;
+
+import org.holoeverywhere.LayoutInflater;
+import org.holoeverywhere.app.Activity;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Pager adapter for full-screen photos; it is also the image-load callback, so it can replace the
+ * spinner with the photo once the bitmap arrives.
+ */
+class GalleryPagerAdapter extends PagerAdapter implements com.a.a.b.b.a_2 {
+	
+	List<AlbumPhoto> photos;
+	
+	private final LayoutInflater inflater;
+	private final com.a.a.b.c_2 displayOptions;
+	
+	public GalleryPagerAdapter(Activity activity, List<AlbumPhoto> photos) {
+		inflater = activity.getLayoutInflater();
+		displayOptions = new e()
+			.a()
+			.b()
+			.a(this)
+			.c();
+		this.photos  = photos;
+	}
+
+	@Override
+	public int getCount() {
+		return this.photos.size();
+	}
+
+	@Override
+	public Object instantiateItem(View view, int position) { 
+		// Inflated without a parent; the page is added to the pager explicitly and removed again
+		// in destroyItem.
+		FrameLayout layout = (FrameLayout)inflater.inflate(LayoutIds.image_preview, null);
+
+		((ViewPager)view).addView(layout);
+		// The photo starts hidden behind a visible spinner; method a reverses this when loading
+		// finishes.
+		layout.findViewById(ViewIds.photo).setVisibility(View.GONE);
+		layout.findViewById(ViewIds.progress).setVisibility(View.VISIBLE);
+
+		PhotoView photo = (PhotoView)layout.findViewById(ViewIds.photo);
+		FacebookImages.displayImage(photo, photos.get(position).getPicture(), displayOptions, this);
+
+		return layout;
+	}
+	
+	@Override
+	public void destroyItem(View pager, int position, Object view) {
+		((ViewPager)pager).removeView((View)view);
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object arg1) {
+		// instantiateItem returns the page layout itself, so an identity check is enough.
+		return view == arg1;
+	}
+
+	@Override
+	public Bitmap a(Bitmap bitmap, ImageView imageView) {
+		// Relies on the image's parent holding the progress view, as the image_preview layout
+		// does.
+		ViewGroup parent = (ViewGroup) imageView.getParent();
+		parent.findViewById(ViewIds.progress).setVisibility(View.GONE);
+		imageView.setImageBitmap(bitmap);
+		imageView.setVisibility(View.VISIBLE);
+		return bitmap;
+	}
+}

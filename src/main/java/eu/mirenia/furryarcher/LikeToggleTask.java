@@ -1,0 +1,67 @@
+package eu.mirenia.furryarcher;
+
+import android.os.AsyncTask;
+
+import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.NetworkUtils;
+
+import org.json.JSONException;
+
+/**
+ * Looks up the like state of the photo at the given index off the UI thread, then shows it on the
+ * star icon.
+ */
+class LikeToggleTask extends AsyncTask<Integer, Void, Boolean> {
+	final FullScreenGalleryActivity activity;
+
+	LikeToggleTask(FullScreenGalleryActivity galleryActivity) {
+		this.activity = galleryActivity;
+	}
+
+	@Override
+	protected Boolean doInBackground(Integer... params) {
+		return fetchLikeStatus(params);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		showLikeState(result);
+	}
+
+	protected Boolean fetchLikeStatus(Integer... p) {
+		// Starts from the cached value, so when offline, without an open session, or on
+		// JSONException, the cached state is shown.
+		boolean result = activity.images.get(p[0]).isLikedByUser();
+
+		if (NetworkUtils.isOnline(activity)) {
+			try {
+				if (activity.facebookHelper.getSession() != null
+						&& activity.facebookHelper.getSession().isOpened()) {
+					result = activity.facebookHelper.isObjectLiked(
+							activity.images.get(p[0]).getPictureId(), activity.facebookHelper.getUserId());
+					// Writes the fetched value back so the stored state matches the one shown.
+					activity.updateLikedByUser(activity.images.get(p[0]).getIdentifier(), result);
+				}
+			} catch (JSONException e) {
+				ErrorReporter.report(e);
+				e.printStackTrace();
+			}
+		}
+
+		return result;
+	}
+
+	protected void showLikeState(Boolean likeState) {
+		activity.likeInProgress = likeState;
+		super.onPostExecute(likeState);
+		if (activity.optionsMenu != null) {
+			if (likeState) {
+				activity.optionsMenu.findItem(ViewIds.menu_like)
+						.setIcon(DrawableResources.ab_star_on);
+			} else {
+				activity.optionsMenu.findItem(ViewIds.menu_like)
+						.setIcon(DrawableResources.ab_star_off);
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package eu.mirenia.furryarcher.adapter;
+
+/**
+ * Ordinal order is page order in FeedPagerAdapter, so reordering swaps the pages.
+ */
+enum Tab {CONTENT, COMMNETS}

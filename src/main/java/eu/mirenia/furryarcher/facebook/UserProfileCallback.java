@@ -1,0 +1,27 @@
+package eu.mirenia.furryarcher.facebook;
+
+import com.facebook.Request.Callback;
+import com.facebook.Response;
+
+/**
+ * First step of fetchUserProfile. On success it passes the response on for the picture request,
+ * and on error it tells the listener.
+ */
+class UserProfileCallback implements Callback {
+	final FacebookSession manager;
+	final UserListener listener;
+
+	UserProfileCallback(FacebookSession manager, UserListener listener) {
+		this.manager = manager;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onCompleted(Response response) {
+		if (response.getError() == null) {
+			manager.onUserProfileFetched(response, listener);
+		} else {
+			listener.onError(response.getError().getErrorMessage());
+		}
+	}
+}

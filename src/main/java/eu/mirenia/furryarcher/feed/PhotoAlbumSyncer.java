@@ -1,0 +1,223 @@
+package eu.mirenia.furryarcher.feed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.text.TextUtils;
+import android.util.Log;
+
+import eu.mirenia.furryarcher.ArcherApplication;
+import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
+import eu.mirenia.furryarcher.model.Album;
+import eu.mirenia.furryarcher.model.AlbumPhoto;
+import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.HttpUtils;
+import eu.mirenia.furryarcher.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Syncs one user's albums and each album's photos into the content provider, then stores sync URLs
+ * so the next run can start from them.
+ */
+public class PhotoAlbumSyncer implements Syncable {
+	private static final String LOG_TAG = PhotoAlbumSyncer.class
+			.getSimpleName();
+	private String userId;
+	private DefaultHttpClient httpClient;
+
+	public PhotoAlbumSyncer(String userId) {
+		this.userId = userId;
+		this.httpClient = HttpUtils.newHttpClient();
+	}
+
+	private List<Album> parseAlbums(String s) {
+		List<Album> l = new ArrayList<Album>();
+		try {
+			JSONArray json = new JSONArray(s);
+
+			for (int i = 0; i < json.length(); i++) {
+				Album a = new Album();
+				a.setAlbumId(json.getJSONObject(i).getString("id"));
+				a.setName(json.getJSONObject(i).getString("name"));
+				a.setCount(json.getJSONObject(i).getInt("count"));
+				// A seconds value becomes milliseconds by appending three zeros as text, e.g.
+				// "1400000000" becomes "1400000000000".
+				a.setDateCreated(json.getJSONObject(i).getString("created_time") + "000");
+				a.setPicture(json.getJSONObject(i).getString("picture"));
+				a.setLikes(json.getJSONObject(i).getInt("likes"));
+				a.setComments(json.getJSONObject(i).getInt("comments"));
+				a.setCover(json.getJSONObject(i).getString("description"));
+				l.add(a);
+			}
+
+		} catch (JSONException e) {
+			Logger.warn(LOG_TAG, "can't map response", e);
+			ErrorReporter.report(e);
+		}
+
+		return l;
+	}
+
+	private List<AlbumPhoto> loadPhotos(String albumId) {
+		Logger.verbose(LOG_TAG, "get photos for album: " + albumId);
+
+		// A sync URL stored by an earlier run takes precedence; the full photo list URL is used
+		// only when none is stored, either null or empty.
+		String firstUrl = HttpUtils.getUrlFromProvider("album_", albumId);
+
+		if (TextUtils.isEmpty(firstUrl)) {
+			firstUrl = HttpUtils.withWidth(ArcherApplication.apiUrl + userId
+					+ "/albums/" + albumId + "/photos");
+		}
+
+		HttpGet r = HttpUtils.newGetRequest(firstUrl);
+		ServiceResponse sr;
+		ArrayList<AlbumPhoto> result = new ArrayList<AlbumPhoto>();
+
+		try {
+			HttpResponse response = httpClient.execute(r);
+			String jsonString = EntityUtils.toString(response.getEntity());
+			sr = ServiceResponse.parse(new JSONObject(jsonString));
+			result.addAll(parsePhotos(sr.getData()));
+
+		} catch (Exception e) {
+			ErrorReporter.report(e);
+			// Null, not an empty list, so the caller can tell a failed fetch from an album with no
+			// photos.
+			return null;
+		}
+
+		// Stored only after a successful fetch, under the same "album_" key read at the start.
+		ContentValues syncUrlValues = new ContentValues();
+		syncUrlValues.put("_id", "album_" + albumId);
+		syncUrlValues.put("url", sr.getSyncUrl());
+		ArcherApplication.instance.getContentResolver().insert(
+				FurryArcherContentProvider.syncUrlsUri, syncUrlValues);
+
+		Logger.verbose(LOG_TAG, "returning %d photos", result.size());
+
+		return result;
+	}
+
+	
+	private List<AlbumPhoto> parsePhotos(String s) {
+		List<AlbumPhoto> l = new ArrayList<AlbumPhoto>();
+		try {
+			JSONArray json = new JSONArray(s);
+
+			for (int i = 0; i < json.length(); i++) {
+				AlbumPhoto p = new AlbumPhoto();
+				p.setPictureId(json.getJSONObject(i).getString("id"));
+				p.setAlbumId(json.getJSONObject(i).getString("album_id"));
+				p.setName(json.getJSONObject(i).getString("name"));
+				p.setDateCreated(json.getJSONObject(i).getString("created_time") + "000");
+				p.setPicture(json.getJSONObject(i).getString("picture"));
+				p.setLikes(json.getJSONObject(i).getInt("likes"));
+				p.setComments(json.getJSONObject(i).getInt("comments"));
+
+				l.add(p);
+			}
+
+		} catch (JSONException e) {
+			Logger.warn(LOG_TAG, "can't map response", e);
+			ErrorReporter.report(e);
+		}
+
+		return l;
+	}
+	
+	@Override
+	public void sync(ContentResolver contentResolver) {
+		Logger.verbose(LOG_TAG, "getAlbums");
+
+		String firstUrl = HttpUtils.getUrlFromProvider("albums_", userId);
+
+		if (TextUtils.isEmpty(firstUrl)) {
+			firstUrl = HttpUtils.withWidth(ArcherApplication.apiUrl + userId
+					+ "/albums");
+		}
+
+		HttpGet r = HttpUtils.newGetRequest(firstUrl);
+		ServiceResponse sr = null;
+		List<Album> albums = new ArrayList<Album>();
+		boolean failed = false;
+
+		// Rows are inserted as they arrive, so an exception partway through returns with earlier
+		// albums and photos already saved and the list sync URL left as it was.
+		try {
+			HttpResponse response = httpClient.execute(r);
+			String jsonString = EntityUtils.toString(response.getEntity());
+			sr = ServiceResponse.parse(new JSONObject(jsonString));
+
+			albums = parseAlbums(sr.getData());
+			for (Album album : albums) {
+				ContentValues cv = new ContentValues();
+				saveAlbum(album, cv, contentResolver);
+				cv.clear();
+				//загрузваме и ся снимки;
+				List<AlbumPhoto> photos = loadPhotos(album.getAlbumId());
+				if (photos == null) { //ако има проблем с конкретен албум, не правим синк на списъка
+					failed = true;
+					continue;
+				}
+				for (AlbumPhoto photo : photos) {
+					ContentValues cv1 = new ContentValues();
+					savePhoto(photo, cv1, contentResolver);
+					cv1.clear();
+				}
+			}
+		} catch (Exception e) {
+			Log.d(LOG_TAG, "Error while parsing response", e);
+			ErrorReporter.report(e);
+			return;
+		}
+		// The list sync URL is stored only when every album's photos loaded, so after a failure
+		// the next run starts from the previously stored URL or the full list.
+		if (!failed) {
+			ContentValues syncUrlValues = new ContentValues();
+			syncUrlValues.put("_id", "albums_" + userId);
+			syncUrlValues.put("url", sr.getSyncUrl());
+			ArcherApplication.instance.getContentResolver().insert(FurryArcherContentProvider.syncUrlsUri, syncUrlValues);
+		}
+		Logger.verbose(LOG_TAG, "synced %d albums", albums.size());
+	}
+
+	/**
+	 * The album's cover field holds the JSON "description" value and goes back into the
+	 * "description" column.
+	 */
+	private void saveAlbum(Album album, ContentValues values, ContentResolver contentResolver) {
+		values.put("album_id", album.getAlbumId());
+		values.put("name", album.getName());
+		values.put("date_created", album.getDateCreated());
+		values.put("picture", album.getPicture());
+		values.put("count", album.getCount());
+		values.put("likes", album.getLikes());
+		values.put("comments", album.getComments());
+		values.put("description", album.getCover());
+
+		contentResolver.insert(FurryArcherContentProvider.albumsUri, values);
+	}
+	
+	private void savePhoto(AlbumPhoto photo, ContentValues values, ContentResolver contentResolver) {
+		values.put("photo_id", photo.getPictureId());
+		values.put("album_id", photo.getAlbumId());
+		values.put("name", photo.getName());
+		values.put("date_created", photo.getDateCreated());
+		values.put("picture", photo.getPicture());
+		values.put("likes", photo.getLikes());
+		values.put("comments", photo.getComments());
+
+		contentResolver.insert(FurryArcherContentProvider.photosUri, values);
+	}
+
+}

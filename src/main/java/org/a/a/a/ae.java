@@ -1,0 +1,10 @@
+package org.a.a.a;
+
+/**
+ * Holds one mutable int, starting at 0.
+ */
+final class ae {
+
+	int a;
+
+}
