@@ -8,7 +8,7 @@ import eu.mirenia.furryarcher.SinglePaneNewsActivity;
 import eu.mirenia.furryarcher.feed.FeedSource;
 import eu.mirenia.furryarcher.feed.PhotoAlbumSyncer;
 import eu.mirenia.furryarcher.feed.Syncable;
-import eu.mirenia.furryarcher.feed.feeders.DefaultFeeder;
+import eu.mirenia.furryarcher.feeder.BackendFeeder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ public class AppApplication extends ArcherApplication {
 	 * Built once per process; every call to getGalleries returns this same list.
 	 */
 	private static List<FeedSource> primaryProviders = Arrays.asList(new FeedSource[] {
-			new DefaultFeeder("YOUR_FACEBOOK_PAGE_ID")
+			new BackendFeeder("YOUR_FACEBOOK_PAGE_ID")
 	});
 	
 	private static List<Syncable> secondaryProviders = Arrays.asList(new Syncable[] {

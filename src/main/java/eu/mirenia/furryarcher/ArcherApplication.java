@@ -6,8 +6,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.a.a.a.a.a.c;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gcm.b;
 
@@ -26,7 +28,7 @@ import org.acra.ACRA;
 import org.holoeverywhere.LayoutInflater;
 import org.holoeverywhere.internal.AlertController;
 
-@org.acra.a.a_2(i = "", j = "http://www.bugsense.com/api/acra?api_key=YOUR_API_KEY")
+@org.acra.annotation.ReportsCrashes(formKey = "", formUri = "http://www.bugsense.com/api/acra?api_key=YOUR_API_KEY")
 public abstract class ArcherApplication extends Application implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 	private FacebookSession syncManager;
@@ -41,7 +43,7 @@ public abstract class ArcherApplication extends Application implements SharedPre
 		// "Internal.RecycleListView" resolves to AlertController's list view.
 		LayoutInflater.remapHard(
 				"Internal.RecycleListView",
-				AlertController.RecycleListView.class.getName());
+				org.holoeverywhere.widget.ListView.class.getName());
 	}
 	
 	/**
@@ -55,6 +57,10 @@ public abstract class ArcherApplication extends Application implements SharedPre
 	public static ArcherApplication getInstance() {
 		return instance;
 	}
+
+	public static android.content.Context getContext() {
+		return instance.getApplicationContext();
+	}
 	
 	@Override
 	public void onCreate() {
@@ -62,16 +68,16 @@ public abstract class ArcherApplication extends Application implements SharedPre
 		// can still be reported.
 		ACRA.init(this);
 		super.onCreate();
-		ACRA.getErrorReporter().a("app-package-id", getPackageName());
+		ACRA.getErrorReporter().putCustomData("app-package-id", getPackageName());
 		initAnalytics();
 		registerActivityReceivers();
 		// Configures the global image loader once per process, before any activity exists; its
 		// disk cache is the app's "images_cache" directory.
-		h config = new com.a.a.b.j(getApplicationContext())
-			.a().a(new c(com.a.a.c.c.a(getApplicationContext(), "images_cache")))
-			.b().a(new UniversalImageDownloader(new TrackingImageDownloader()))
-			.b(2097152).a(3).c();
-		com.a.a.b.g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+			.denyCacheImageMultipleSizesInMemory().discCache(new UnlimitedDiscCache(StorageUtils.getOwnCacheDirectory(getApplicationContext(), "images_cache")))
+			.enableLogging().imageDownloader(new UniversalImageDownloader(new TrackingImageDownloader(getApplicationContext())))
+			.memoryCacheSize(2097152).threadPoolSize(3).build();
+		ImageLoader.getInstance().init(config);
 		// The session is created and reauthorised at startup, named by the subclass's getAppName.
 		syncManager = new FacebookSession(this, this.getAppName());
 		syncManager.reauthorize();

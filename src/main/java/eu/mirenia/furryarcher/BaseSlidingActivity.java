@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.p;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -119,7 +119,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 			showMenuOnFirstStart();
 		}
 		// Announced under the action "activity_resumed", paired with "activity_paused" in onPause.
-		p.a(getApplicationContext()).b(new Intent("activity_resumed"));
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("activity_resumed"));
 		NotificationManager nm = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 		// Clears every notification of the app whenever any of these screens resumes.
 		nm.cancelAll();
@@ -154,7 +154,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 	@Override
 	protected void onPause() {
 		super.onPause();
-		p.a(getApplicationContext()).b(new Intent("activity_paused"));
+		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("activity_paused"));
 	}
 
 	private void setMenuClickListeners() {
@@ -269,7 +269,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 		}
 	}
 
-	private void onLoginSucceeded() {
+	void onLoginSucceeded() {
 		startSyncService();
 
 		onFacebookLoggedIn();
@@ -288,13 +288,13 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 	protected void registerSyncReceivers() {
 		// The action strings must match the sender's exactly. Unregister with
 		// unregisterSyncReceivers.
-		p.a(this).a(syncStartedReceiver, new IntentFilter("sync_started"));
-		p.a(this).a(syncEndedReceiver, new IntentFilter("start_sync_ended"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(syncStartedReceiver, new IntentFilter("sync_started"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(syncEndedReceiver, new IntentFilter("start_sync_ended"));
 	}
 
 	protected void unregisterSyncReceivers() {
-		p.a(this).a(syncStartedReceiver);
-		p.a(this).a(syncEndedReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(syncStartedReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(syncEndedReceiver);
 	}
 	
 	protected void onFacebookLoggedIn() {

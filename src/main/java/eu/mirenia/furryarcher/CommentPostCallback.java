@@ -32,7 +32,7 @@ class CommentPostCallback implements Request.Callback {
 			Comment c = new Comment();
 			try {
 				c.id = response.getGraphObject().getInnerJSONObject().getString("id");
-				TwoPaneNewsActivity.insertComment(parent.activity, parent.message, c);
+				parent.activity.insertComment(parent.message, c);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -30,7 +30,7 @@ class FacebookLoginCallback implements Session.StatusCallback {
 			AnalyticsTracker.trackFacebookNotConnected();
 		} else if (state == SessionState.OPENED) {
 			Session.setActiveSession(session);
-			BaseSlidingActivity.onFacebookLoggedIn(activity);
+			activity.onLoginSucceeded();
 			// Without navigateAfter the listener, which may be null, runs at once; otherwise it is
 			// passed on with the publish-permission request.
 			if (!navigateAfter) {

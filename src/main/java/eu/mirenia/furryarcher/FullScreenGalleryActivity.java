@@ -124,7 +124,7 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
 	}
 
 	@Override
-	public void a(int page)
+	public void onPageSelected(int page)
     {
 		// Shows the new position in the title, then runs LikeToggleTask for that page.
 		updateTitle(page);
@@ -132,7 +132,7 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
@@ -186,13 +186,13 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
         // the item is selected again afterward.
         if (TextUtils.equals(menuItemId + "", ViewIds.menu_comment + "") || TextUtils.equals(menuItemId + "", ViewIds.menu_like + ""))
         {
-            if (!FacebookHelper.getSession().isOpened() || FacebookHelper.getSession().getAccessToken() == null)
+            if (!facebookHelper.getSession().isOpened() || facebookHelper.getSession().getAccessToken() == null)
             {
                 requestLogin(new MenuItemSelectAction(this, featureId, item));
                 return true;
             }
-            else if (FacebookHelper.getSession().isOpened()
-                    && !FacebookHelper.hasPublishPermissions(FacebookHelper.getSession().getPermissions()))
+            else if (facebookHelper.getSession().isOpened()
+                    && !facebookHelper.hasAllPublishPermissions(facebookHelper.getSession().getPermissions()))
             {
                 requestFacebookLogin(new MenuItemReselectAction(this, featureId, item), true);
                 return true;
@@ -220,7 +220,7 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
         if (likeInProgress)
             return;
         // POSTs to "<photoId>/likes" for the photo now on screen.
-        FacebookHelper.sendRequest(images.get(pager.getCurrentItem()).getPictureId() + "/likes", null, HttpMethod.POST, new LikeRequestCallback(this, item));
+        facebookHelper.executeRequestAsync(images.get(pager.getCurrentItem()).getPictureId() + "/likes", null, HttpMethod.POST, new LikeRequestCallback(this, item));
     }
 
 
@@ -282,7 +282,7 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
 		setSupportProgressBarIndeterminateVisibility(true);
 		Bundle params = new Bundle();
 		params.putString("message", text);
-		FacebookHelper.sendRequest(images.get(pager.getCurrentItem()).getPictureId() + "/comments", params, HttpMethod.POST, new PhotoCommentCallback(this, text));
+		facebookHelper.executeRequestAsync(images.get(pager.getCurrentItem()).getPictureId() + "/comments", params, HttpMethod.POST, new PhotoCommentCallback(this, text));
 	}
 	
 	/**

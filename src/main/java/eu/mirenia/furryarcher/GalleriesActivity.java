@@ -23,7 +23,7 @@ public class GalleriesActivity extends HomeActivity {
 	}
 	
 	@Override
-	protected android.support.v4.d.m highlightSelectedMenuItem() {
+	protected android.support.v4.widget.SimpleCursorAdapter createAdapter() {
 		// HomeActivity passes this adapter to the loader as LoaderCallbacks, so it must implement
 		// them.
 		return new GalleryAdapter(this, FurryArcherContentProvider.albumsUri);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.a.a.b.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
 import eu.mirenia.furryarcher.model.AlbumPhoto;
 import eu.mirenia.furryarcher.util.FacebookImages;
@@ -24,20 +24,20 @@ import uk.co.senab.photoview.PhotoView;
  * Pager adapter for full-screen photos; it is also the image-load callback, so it can replace the
  * spinner with the photo once the bitmap arrives.
  */
-class GalleryPagerAdapter extends PagerAdapter implements com.a.a.b.b.a_2 {
+class GalleryPagerAdapter extends PagerAdapter implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 	
 	List<AlbumPhoto> photos;
 	
 	private final LayoutInflater inflater;
-	private final com.a.a.b.c_2 displayOptions;
+	private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	
 	public GalleryPagerAdapter(Activity activity, List<AlbumPhoto> photos) {
 		inflater = activity.getLayoutInflater();
-		displayOptions = new e()
-			.a()
-			.b()
-			.a(this)
-			.c();
+		displayOptions = new Builder()
+			.cacheInMemory()
+			.cacheOnDisc()
+			.displayer(this)
+			.build();
 		this.photos  = photos;
 	}
 
@@ -76,7 +76,7 @@ class GalleryPagerAdapter extends PagerAdapter implements com.a.a.b.b.a_2 {
 	}
 
 	@Override
-	public Bitmap a(Bitmap bitmap, ImageView imageView) {
+	public Bitmap display(Bitmap bitmap, ImageView imageView) {
 		// Relies on the image's parent holding the progress view, as the image_preview layout
 		// does.
 		ViewGroup parent = (ViewGroup) imageView.getParent();

@@ -24,7 +24,7 @@ import org.holoeverywhere.widget.TextView;
 public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnItemClickListener {
 
 	ListView feedList;
-	protected android.support.v4.d.m feedAdapter;
+	protected android.support.v4.widget.SimpleCursorAdapter feedAdapter;
 	private View emptyView;
 
 	public HomeActivity()
@@ -49,7 +49,7 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 		// Must follow setContentView. The click listener and the adapter below both need feedList.
 		findActionBarTitle();
 		configureSlidingMenu();
-		onLoginSucceeded();
+		loadFeed();
 	}
 	
 	private void setMenuClickListeners() {
@@ -78,14 +78,14 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 		feedList.setOnItemClickListener(this);
 	}
 
-	private void onLoginSucceeded() {
-		feedAdapter = highlightSelectedMenuItem();
+	private void loadFeed() {
+		feedAdapter = createAdapter();
 		feedList.setAdapter(feedAdapter);
 		// Loader id 1. The cast requires the adapter to implement LoaderCallbacks<Cursor>.
 		getSupportLoaderManager().restartLoader(1, null, (LoaderCallbacks<Cursor>) feedAdapter);
 	}
 	
-	protected android.support.v4.d.m highlightSelectedMenuItem() {
+	protected android.support.v4.widget.SimpleCursorAdapter createAdapter() {
 		return new FeedAdapter(getApplicationContext(), FurryArcherContentProvider.newsUri);
 	}
 	

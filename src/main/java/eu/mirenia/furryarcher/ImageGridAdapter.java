@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import eu.mirenia.furryarcher.database.PictureColumns;
 import eu.mirenia.furryarcher.util.FacebookImages;
@@ -24,11 +24,11 @@ import eu.mirenia.furryarcher.util.FacebookImages;
  * Binding adapter for the gallery images, two per row.
  */
 class ImageGridAdapter extends SimpleCursorAdapter implements LoaderManager.LoaderCallbacks,
-		com.a.a.b.b.a_2 {
+		com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
 	private Uri galleryUri;
-	private final com.a.a.b.c_2 imageOptions = new com.a.a.b.e()
-			.a().b().a(this).c();
+	private final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.cacheInMemory().cacheOnDisc().displayer(this).build();
 
 	public ImageGridAdapter(Context context, Uri galleryUri) {
 		// The column-to-view mapping goes unused, because getView binds both cells of a row
@@ -85,7 +85,7 @@ class ImageGridAdapter extends SimpleCursorAdapter implements LoaderManager.Load
 			convertView.findViewById(ViewIds.photo_rigth).setVisibility(View.INVISIBLE);
 			convertView.findViewById(ViewIds.right_cell).setOnClickListener(null);
 			convertView.findViewById(ViewIds.right_cell).setVisibility(View.INVISIBLE);
-			g.a().b((ImageView) convertView.findViewById(ViewIds.photo_rigth));
+			ImageLoader.getInstance().cancelDisplayTask((ImageView) convertView.findViewById(ViewIds.photo_rigth));
 		}
 
 		return convertView;
@@ -118,7 +118,7 @@ class ImageGridAdapter extends SimpleCursorAdapter implements LoaderManager.Load
 	}
 
 	@Override
-	public Bitmap a(Bitmap bitmap, ImageView imageView) {
+	public Bitmap display(Bitmap bitmap, ImageView imageView) {
 		ViewGroup parent = (ViewGroup) imageView.getParent();
 		// Only the left image id gets the left spinner hidden; any other image is treated as the
 		// right cell.

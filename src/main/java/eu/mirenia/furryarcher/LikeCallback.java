@@ -15,13 +15,13 @@ class LikeCallback implements Callback {
 
 	@Override
 	public void onCompleted(Response response) {
-		// On error only a dialog is shown. The first-start menu and the Like tracking event run
-		// only when the request succeeded.
+		// On error only a dialog is shown. The post is marked as liked and the Like tracking event
+		// runs only when the request succeeded.
 		if (response.getError() != null) {
 			DialogUtils.showErrorDialog(activity, response.getError()
 					.getException());
 		} else {
-			activity.showMenuOnFirstStart();
+			activity.markAsLiked();
 			AnalyticsTracker.trackFacebookAction("Like");
 		}
 	}

@@ -14,13 +14,13 @@ class LikePostCallback implements Callback {
 
 	@Override
 	public void onCompleted(Response response) {
-		// On error a dialog is shown on the parent's activity. The sliding menu is reconfigured
-		// only when the like post succeeds.
+		// On error a dialog is shown on the parent's activity. The post is marked as liked only
+		// when the like post succeeds.
 		if (response.getError() != null) {
 			DialogUtils.showErrorDialog(parent.activity, response.getError()
 					.getException());
 		} else {
-			parent.activity.configureSlidingMenu();
+			parent.activity.markAsLiked();
 		}
 	}
 }

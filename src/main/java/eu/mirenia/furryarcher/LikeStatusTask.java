@@ -2,7 +2,7 @@ package eu.mirenia.furryarcher;
 
 import android.os.AsyncTask;
 
-import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.ErrorReports;
 import eu.mirenia.furryarcher.util.NetworkUtils;
 
 import org.json.JSONException;
@@ -32,14 +32,14 @@ class LikeStatusTask extends AsyncTask<Void, Void, Boolean> {
 			try {
 				if (activity.facebookHelper.getSession() != null
 						&& activity.facebookHelper.getSession().isOpened()) {
-					liked = activity.facebookHelper.isLikedBy(
+					liked = activity.facebookHelper.isPostLiked(
 							activity.postId,
-							activity.facebookHelper.getToken());
+							activity.facebookHelper.getUserId());
 					// The cached state is updated only when the server was actually asked.
 					activity.setLiked(liked);
 				}
 			} catch (JSONException e) {
-				ErrorReporter.report(e);
+				ErrorReports.report(e);
 				e.printStackTrace();
 			}
 		}

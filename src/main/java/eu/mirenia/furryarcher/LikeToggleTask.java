@@ -2,7 +2,7 @@ package eu.mirenia.furryarcher;
 
 import android.os.AsyncTask;
 
-import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.ErrorReports;
 import eu.mirenia.furryarcher.util.NetworkUtils;
 
 import org.json.JSONException;
@@ -43,7 +43,7 @@ class LikeToggleTask extends AsyncTask<Integer, Void, Boolean> {
 					activity.updateLikedByUser(activity.images.get(p[0]).getIdentifier(), result);
 				}
 			} catch (JSONException e) {
-				ErrorReporter.report(e);
+				ErrorReports.report(e);
 				e.printStackTrace();
 			}
 		}

@@ -26,7 +26,7 @@ class PublishPermissionCallback implements Session.StatusCallback {
 					"can't obtain publish permission", exception);
 			menuItem.setEnabled(true);
 		} else {
-			activity.facebookHelper.postToGraph(activity.postId + "/likes",
+			activity.facebookHelper.executeRequestAsync(activity.postId + "/likes",
 					null, HttpMethod.POST, new LikePostCallback(this));
 			menuItem.setVisible(false);
 		}

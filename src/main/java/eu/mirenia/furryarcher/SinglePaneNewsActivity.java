@@ -30,7 +30,7 @@ import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
 import eu.mirenia.furryarcher.feed.PostType;
 import eu.mirenia.furryarcher.fragment.CommentsFragment;
 import eu.mirenia.furryarcher.util.AnalyticsTracker;
-import eu.mirenia.furryarcher.util.ImageUtils;
+import eu.mirenia.furryarcher.util.FacebookImages;
 import eu.mirenia.furryarcher.util.NetworkUtils;
 import eu.mirenia.furryarcher.util.ShareDialog;
 
@@ -44,12 +44,12 @@ import org.holoeverywhere.widget.TextView;
 public class SinglePaneNewsActivity extends BaseSlidingActivity
 		implements
 		LoaderCallbacks<Cursor>,
-		com.a.a.b.b.a_2,
+		com.nostra13.universalimageloader.core.display.BitmapDisplayer,
 		CommentTextListener {
 
 	Menu optionsMenu;
 
-	protected com.a.a.b.c_2 imageLoader;
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	private String newsId, permalink, title;
 	String postId;
 	private boolean autoLike, shareOnOpen;
@@ -122,10 +122,10 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 	}
 
 	private void initDisplayOptions() {
-		imageLoader = new com.a.a.b.e().a()
-				.b()
-				.a(this)
-				.c();
+		imageLoader = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory()
+				.cacheOnDisc()
+				.displayer(this)
+				.build();
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 			txtDescription = (TextView) findViewById(R.id.toasty_news_txt_title);
 			txtDescription.setText(title);
 		}
-		ImageUtils.displayFromCursor((ImageView) findViewById(R.id.toasty_news_img_post), cur, imageLoader, this);
+		FacebookImages.displayFromCursor((ImageView) findViewById(R.id.toasty_news_img_post), cur, imageLoader, this);
 		final String link = cur.getString(cur.getColumnIndex("link"));
 		if (!TextUtils.isEmpty(link)) {
 			findViewById(R.id.link_button).setVisibility(View.VISIBLE);
@@ -249,10 +249,10 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 			else if (itemId == R.id.menu_comment || itemId == R.id.menu_like) {
 				// With no open session or no token, the user logs in first; the saved menu action
 				// re-runs the choice afterwards.
-				if (!FacebookHelper.getSession().isOpened() || FacebookHelper.getSession().getAccessToken() == null) {
+				if (!facebookHelper.getSession().isOpened() || facebookHelper.getSession().getAccessToken() == null) {
 					requestLogin(new SinglePaneNewsMenuAction(this, featureId, item));
-				} else if (FacebookHelper.getSession().isOpened()
-						&& !FacebookHelper.hasPermissions(FacebookHelper.getSession().getPermissions())) {
+				} else if (facebookHelper.getSession().isOpened()
+						&& !facebookHelper.hasAllPublishPermissions(facebookHelper.getSession().getPermissions())) {
 					// With an open session that lacks the required permissions, a Facebook login
 					// is requested for them, and the original selection is retried.
 					requestFacebookLogin(new SinglePaneMenuSelection(this, featureId, item), true);
@@ -274,7 +274,7 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 		// Nothing is sent when the post is already liked. The icon switches before the request
 		// returns.
 		if (!liked) {
-			FacebookHelper.sendRequest(postId + "/likes", null, HttpMethod.POST,
+			facebookHelper.executeRequestAsync(postId + "/likes", null, HttpMethod.POST,
 					new LikeCallback(this));
 			item.setIcon(R.drawable.ab_star_on);
 		}
@@ -323,7 +323,7 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 		setSupportProgressBarIndeterminateVisibility(true);
 		Bundle params = new Bundle();
 		params.putString("message", text);
-		FacebookHelper.sendRequest(postId + "/comments", params, HttpMethod.POST,
+		facebookHelper.executeRequestAsync(postId + "/comments", params, HttpMethod.POST,
 				new CommentCallback(this, text));
 	}
 
@@ -360,7 +360,7 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 	}
 
 	@Override
-	public Bitmap a(Bitmap bitmap, ImageView img) {
+	public Bitmap display(Bitmap bitmap, ImageView img) {
 		// The progress view and the play icon are looked up in the image's parent, so both ids
 		// must be in that same view group.
 		final ViewGroup parent = (ViewGroup) img.getParent();

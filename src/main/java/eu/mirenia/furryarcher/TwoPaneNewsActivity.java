@@ -153,7 +153,7 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 			if (!NetworkUtils.isOnline(this)) {
 				DialogUtils.showNoInternetDialog(this);
 				result = super.onMenuItemSelected(featureId, item);
-			} else if (!FacebookHelper.getSession().isOpened() || FacebookHelper.getSession().getAccessToken() == null) {
+			} else if (!facebookHelper.getSession().isOpened() || facebookHelper.getSession().getAccessToken() == null) {
 				requestLogin(new TwoPaneMenuAction(this, featureId, item));
 				result = super.onMenuItemSelected(featureId, item);
 			} else if (itemId == R.id.menu_like) {
@@ -192,7 +192,7 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 		// is rethrown.
 		finalItem.setEnabled(false);
 		try {
-			FacebookHelper.requestPublishPermissions(this, new PublishPermissionCallback(this,
+			facebookHelper.requestPublishPermissions(this, new PublishPermissionCallback(this,
 					finalItem));
 		} catch (RuntimeException e) {
 			finalItem.setEnabled(true);
@@ -205,7 +205,7 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 		setSupportProgressBarIndeterminateVisibility(true);
 		final Bundle params = new Bundle();
 		params.putString("message", text);
-		FacebookHelper.requestPublishPermissions(this, new CommentPermissionCallback(this,
+		facebookHelper.requestPublishPermissions(this, new PublishPermissionCallback2(this,
 				params, text));
 	}
 
@@ -226,7 +226,7 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 
 	}
 
-	private void insertComment(String text, Comment response) {
+	void insertComment(String text, Comment response) {
 		response.message = text;
 		response.likesCount = 0;
 		response.likedByUser = false;

@@ -14,7 +14,7 @@ public class VideosActivity extends HomeActivity {
 	}
 
 	@Override
-	protected android.support.v4.d.m createAdapter() {
+	protected android.support.v4.widget.SimpleCursorAdapter createAdapter() {
 		// type is compared with the enum constant's name, the same form the news screens read back
 		// with PostType.valueOf.
 		return new FeedAdapter(

@@ -2,20 +2,20 @@ package eu.mirenia.furryarcher.adapter;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.d.m;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import eu.mirenia.furryarcher.LayoutIds;
 import eu.mirenia.furryarcher.ViewIds;
 import eu.mirenia.furryarcher.database.CommentColumns;
 import eu.mirenia.furryarcher.view.CommentRow;
 
-public class CommentAdapter extends m {
+public class CommentAdapter extends SimpleCursorAdapter {
 
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private CommentRow commentRow;
 
 	/**
@@ -27,7 +27,7 @@ public class CommentAdapter extends m {
 				0, ViewIds.comment_row_txt_message,
 				ViewIds.comment_row_txt_likes, ViewIds.comment_row_txt_date, 0,
 				0, ViewIds.comment_row_txt_name, 0, 0 }, 0);
-		imageOptions = new com.a.a.b.e().a().b().c();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
 	}
 
 

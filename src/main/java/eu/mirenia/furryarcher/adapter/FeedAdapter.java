@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.d.m;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import eu.mirenia.furryarcher.LayoutIds;
 import eu.mirenia.furryarcher.ViewIds;
@@ -28,10 +28,10 @@ import java.util.Date;
  * This adapter starts its own query through the loader callbacks and then displays the rows that
  * come back.
  */
-public class FeedAdapter extends m implements LoaderManager.LoaderCallbacks<Cursor> {
+public class FeedAdapter extends SimpleCursorAdapter implements LoaderManager.LoaderCallbacks<Cursor> {
 
 	private Uri uri;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Date publishedDate;
     private String selection = null;
     private String [] selectionArgs = null;
@@ -39,7 +39,7 @@ public class FeedAdapter extends m implements LoaderManager.LoaderCallbacks<Curs
 	public FeedAdapter(Context context, Uri uri, int imageRes, int layout) {
 		super(context, LayoutIds.feed_row, null, FeedColumns.summaryColumns, new int[] { 0, ViewIds.news_title, ViewIds.news_description, 0, 0}, 0);
 		this.uri = uri;
-		imageOptions = new com.a.a.b.e().a().b().a(imageRes).c();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showStubImage(imageRes).build();
 	}
 
 	public FeedAdapter(Context context, Uri uri) {
@@ -65,19 +65,19 @@ public class FeedAdapter extends m implements LoaderManager.LoaderCallbacks<Curs
 	 * and filter.
 	 */
 	@Override
-	public android.support.v4.a.m<Cursor> onCreateLoader(int id, Bundle args) {
-		return new android.support.v4.a.f(mContext, uri, FeedColumns.summaryColumns, selection, selectionArgs, null);
+	public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+		return new android.support.v4.content.CursorLoader(mContext, uri, FeedColumns.summaryColumns, selection, selectionArgs, null);
 	}
 
 	@Override
 	public void onLoadFinished(
-			android.support.v4.a.m<Cursor> loader,
+			android.support.v4.content.Loader<Cursor> loader,
 			Cursor data) {
 		onCursorLoaded(loader, data);
 	}
 
 	public void onCursorLoaded(
-			android.support.v4.a.m<Cursor> cursorLoader, Cursor data) {
+			android.support.v4.content.Loader<Cursor> cursorLoader, Cursor data) {
 	    swapCursor (data);
 	  }
 
@@ -85,7 +85,7 @@ public class FeedAdapter extends m implements LoaderManager.LoaderCallbacks<Curs
 	 * Passing null drops the old cursor, so no row reads from a reset loader.
 	 */
 	@Override
-	public void onLoaderReset(android.support.v4.a.m<Cursor> loader) {
+	public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
 		swapCursor(null);
 	}
 

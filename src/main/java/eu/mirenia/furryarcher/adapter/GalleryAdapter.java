@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.d.m;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import eu.mirenia.furryarcher.DrawableResources;
 import eu.mirenia.furryarcher.LayoutIds;
@@ -28,10 +28,10 @@ import java.util.Date;
  * Shows album rows in the feed row layout. The play button is always hidden, and the details bar
  * shows only when showDetails is true.
  */
-public class GalleryAdapter extends m implements LoaderManager.LoaderCallbacks<Cursor> {
+public class GalleryAdapter extends SimpleCursorAdapter implements LoaderManager.LoaderCallbacks<Cursor> {
 
 	private Uri uri;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Date publishedDate;
 	private boolean showDetails;
     /**
@@ -43,7 +43,7 @@ public class GalleryAdapter extends m implements LoaderManager.LoaderCallbacks<C
 	public GalleryAdapter(Context context, Uri uri, int imageRes, int layout) {
 		super(context, LayoutIds.feed_row, null, AlbumColumns.columns, new int[] {0, ViewIds.news_title, ViewIds.news_description, 0, 0}, 0);
 		this.uri = uri;
-		imageOptions = new com.a.a.b.e().a().b().a(imageRes).c();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().showStubImage(imageRes).build();
 	}
 
 	public GalleryAdapter(Context context, Uri uri, int imageRes) {
@@ -59,19 +59,19 @@ public class GalleryAdapter extends m implements LoaderManager.LoaderCallbacks<C
 	 * filter.
 	 */
 	@Override
-	public android.support.v4.a.m<Cursor> onCreateLoader(int id, Bundle args) {
-		return new android.support.v4.a.f(mContext, uri, AlbumColumns.columns, selection, selectionArgs, null);
+	public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+		return new android.support.v4.content.CursorLoader(mContext, uri, AlbumColumns.columns, selection, selectionArgs, null);
 	}
 
 	@Override
 	public void onLoadFinished(
-			android.support.v4.a.m<Cursor> loader,
+			android.support.v4.content.Loader<Cursor> loader,
 			Cursor data) {
 		onCursorLoaded(loader, data);
 	}
 
 	public void onCursorLoaded(
-			android.support.v4.a.m<Cursor> cursorLoader, Cursor data) {
+			android.support.v4.content.Loader<Cursor> cursorLoader, Cursor data) {
 	    swapCursor (data);
 	  }
 
@@ -79,7 +79,7 @@ public class GalleryAdapter extends m implements LoaderManager.LoaderCallbacks<C
 	 * Passing null drops the old cursor, so no row reads from a reset loader.
 	 */
 	@Override
-	public void onLoaderReset(android.support.v4.a.m<Cursor> loader) {
+	public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
 		swapCursor(null);
 	}
 

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import eu.mirenia.furryarcher.ArcherApplication;
 import eu.mirenia.furryarcher.StringIds;
-import eu.mirenia.furryarcher.database.DatabaseHelper;
+import eu.mirenia.furryarcher.database.AppDatabase;
 import eu.mirenia.furryarcher.util.SqlArgs;
 
 public class FurryArcherContentProvider extends ContentProvider {
@@ -92,10 +92,10 @@ public class FurryArcherContentProvider extends ContentProvider {
 
 	public static final Uri albumPhotosUri = Uri.parse(albumsUri.toString() + "/photos");
 
-	private DatabaseHelper databaseHelper;
+	private AppDatabase databaseHelper;
 
 	@Override public boolean onCreate() {
-		databaseHelper = new DatabaseHelper(getContext());
+		databaseHelper = new AppDatabase(getContext());
 		return true;
 	}
 
@@ -292,7 +292,7 @@ public class FurryArcherContentProvider extends ContentProvider {
 				// "_id" to update rather than add a row.
 				Cursor cursor = writableDatabase.query("sync_urls", new String[] { "_id" }, "_id=?", new String[] { contentValues.getAsString("_id") }, null, null, null);
 				if (cursor.moveToFirst()) {
-					String feedItemId = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
+					String feedItemId = cursor.getString(cursor.getColumnIndex("_id"));
 					writableDatabase.update("sync_urls", contentValues, "_id=?", new String[] { feedItemId });
 				} else {
 					insertRow("sync_urls", syncUrlsUri, contentValues, writableDatabase);

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import eu.mirenia.furryarcher.StringIds;
-import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.ErrorReports;
 
 import org.holoeverywhere.widget.EditText;
 
@@ -37,7 +37,7 @@ public class DialogUtils {
 	public static void showErrorDialog(Context context, Throwable error) {
 		// The error is reported before the dialog is built, so it is logged even if showing the
 		// dialog fails.
-		ErrorReporter.report(error);
+		ErrorReports.report(error);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(StringIds.error_title).setMessage(StringIds.error_riesed_msg).setPositiveButton(StringIds.ok, null).show();

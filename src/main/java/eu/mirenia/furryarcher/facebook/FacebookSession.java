@@ -119,7 +119,7 @@ public class FacebookSession {
 	 */
 	public String getUserId() throws JSONException {
 		// TODO make sure this gets called in a thread
-		userId = ArcherApplication.getInstance().getUserProfile().facebookId;
+		userId = ArcherApplication.getInstance().getUserProfile().id;
 		if (TextUtils.isEmpty(userId)) {
 
 			Response executeRequestAndWait = executeRequestAndWait("me", null, HttpMethod.GET);

@@ -9,7 +9,7 @@ import eu.mirenia.furryarcher.ArcherApplication;
 import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
 import eu.mirenia.furryarcher.model.Album;
 import eu.mirenia.furryarcher.model.AlbumPhoto;
-import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.ErrorReports;
 import eu.mirenia.furryarcher.util.HttpUtils;
 import eu.mirenia.furryarcher.util.Logger;
 
@@ -61,7 +61,7 @@ public class PhotoAlbumSyncer implements Syncable {
 
 		} catch (JSONException e) {
 			Logger.warn(LOG_TAG, "can't map response", e);
-			ErrorReporter.report(e);
+			ErrorReports.report(e);
 		}
 
 		return l;
@@ -75,7 +75,7 @@ public class PhotoAlbumSyncer implements Syncable {
 		String firstUrl = HttpUtils.getUrlFromProvider("album_", albumId);
 
 		if (TextUtils.isEmpty(firstUrl)) {
-			firstUrl = HttpUtils.withWidth(ArcherApplication.apiUrl + userId
+			firstUrl = HttpUtils.appendWidthParam(ArcherApplication.apiUrl + userId
 					+ "/albums/" + albumId + "/photos");
 		}
 
@@ -90,7 +90,7 @@ public class PhotoAlbumSyncer implements Syncable {
 			result.addAll(parsePhotos(sr.getData()));
 
 		} catch (Exception e) {
-			ErrorReporter.report(e);
+			ErrorReports.report(e);
 			// Null, not an empty list, so the caller can tell a failed fetch from an album with no
 			// photos.
 			return null;
@@ -129,7 +129,7 @@ public class PhotoAlbumSyncer implements Syncable {
 
 		} catch (JSONException e) {
 			Logger.warn(LOG_TAG, "can't map response", e);
-			ErrorReporter.report(e);
+			ErrorReports.report(e);
 		}
 
 		return l;
@@ -142,7 +142,7 @@ public class PhotoAlbumSyncer implements Syncable {
 		String firstUrl = HttpUtils.getUrlFromProvider("albums_", userId);
 
 		if (TextUtils.isEmpty(firstUrl)) {
-			firstUrl = HttpUtils.withWidth(ArcherApplication.apiUrl + userId
+			firstUrl = HttpUtils.appendWidthParam(ArcherApplication.apiUrl + userId
 					+ "/albums");
 		}
 
@@ -177,7 +177,7 @@ public class PhotoAlbumSyncer implements Syncable {
 			}
 		} catch (Exception e) {
 			Log.d(LOG_TAG, "Error while parsing response", e);
-			ErrorReporter.report(e);
+			ErrorReports.report(e);
 			return;
 		}
 		// The list sync URL is stored only when every album's photos loaded, so after a failure

@@ -16,7 +16,7 @@ import eu.mirenia.furryarcher.facebook.FacebookSession;
 import eu.mirenia.furryarcher.feed.FeedItem;
 import eu.mirenia.furryarcher.feed.FeedSource;
 import eu.mirenia.furryarcher.feed.ServiceResponse;
-import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.ErrorReports;
 import eu.mirenia.furryarcher.util.HttpUtils;
 import eu.mirenia.furryarcher.util.Logger;
 
@@ -57,7 +57,7 @@ public class BackendFeeder implements FeedSource {
 		// same id. Without one, the default feed URL with the width parameter is used.
 		String urlFromProvider = HttpUtils.getUrlFromProvider("feed_", pageId);
 		if (TextUtils.isEmpty(urlFromProvider)) {
-			urlFromProvider = HttpUtils.withWidth(feedUrl);
+			urlFromProvider = HttpUtils.appendWidthParam(feedUrl);
 		}
 
 		List<FeedItem> items = new ArrayList<FeedItem>();
@@ -73,7 +73,7 @@ public class BackendFeeder implements FeedSource {
 			storeFeedPage(serviceResponse);
 		} catch (Exception e) {
 			Log.d("BackendFeeder", "Error while parsing response", e);
-			ErrorReporter.report(e);
+			ErrorReports.report(e);
 
 			return items;
 		}
@@ -102,7 +102,7 @@ public class BackendFeeder implements FeedSource {
 			try {
 				items.add(FeedItem.fromJson(item));
 			} catch (JSONException e) {
-				ErrorReporter.report(new Exception("PostId: "
+				ErrorReports.report(new Exception("PostId: "
 						+ item.getString("id"), e));
 			} catch (IllegalArgumentException e) {
 				Log.d("BackendFeeder", e.getMessage());

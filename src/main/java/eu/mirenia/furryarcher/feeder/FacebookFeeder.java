@@ -33,6 +33,10 @@ public class FacebookFeeder implements FeedSource {
 
 	String pageId;
 
+	public FacebookFeeder(String pageId) {
+		this.pageId = pageId;
+	}
+
 	@Override
 	public List<FeedItem> getItems() {
 		List<FeedItem> items = new ArrayList<FeedItem>();

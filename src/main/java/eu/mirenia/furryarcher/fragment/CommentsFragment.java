@@ -167,6 +167,13 @@ public class CommentsFragment extends ListFragment implements
 		adapter.swapCursor(null);
 	}
 
+	/**
+	 * Loads the comments of the post again.
+	 */
+	public void reload() {
+		getLoaderManager().restartLoader(10, null, this);
+	}
+
 	public void showLoading() {
 		facebookButton.setVisibility(View.GONE);
 		emptyText.setVisibility(View.GONE);

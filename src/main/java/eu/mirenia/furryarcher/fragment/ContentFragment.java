@@ -91,7 +91,7 @@ public class ContentFragment extends ListFragment implements
 			ImageView featureImage = (ImageView) headerView
 					.findViewById(ViewIds.content_header_img);
 
-			com.a.a.b.g.a().a(imageSrc, featureImage);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageSrc, featureImage);
 
 			Document doc = Jsoup.parse(html);
 

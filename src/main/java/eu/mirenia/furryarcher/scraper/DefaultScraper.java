@@ -1,7 +1,7 @@
 package eu.mirenia.furryarcher.scraper;
 
-import a.a.a.c_2;
-import a.a.a.e.q;
+import de.l3s.boilerpipe.BoilerpipeProcessingException;
+import de.l3s.boilerpipe.sax.HTMLHighlighter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -16,10 +16,10 @@ public class DefaultScraper implements Scraper {
             // The key argument is parsed as the URL; the url, author and timestamp arguments are
             // not used.
             URL aURL = new URL(key);
-            return q.a().a(aURL, a.a.a.b.a_2.a_3);
+            return HTMLHighlighter.newExtractingInstance().process(aURL, de.l3s.boilerpipe.extractors.ArticleExtractor.INSTANCE);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-        } catch (c_2 e) {
+        } catch (BoilerpipeProcessingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

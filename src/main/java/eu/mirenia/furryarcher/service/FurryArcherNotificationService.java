@@ -24,7 +24,7 @@ import eu.mirenia.furryarcher.DrawableResources;
 import eu.mirenia.furryarcher.StringIds;
 import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
 import eu.mirenia.furryarcher.database.FeedColumns;
-import eu.mirenia.furryarcher.util.ErrorReporter;
+import eu.mirenia.furryarcher.util.ErrorReports;
 import eu.mirenia.furryarcher.util.HttpUtils;
 import eu.mirenia.furryarcher.util.NetworkUtils;
 import eu.mirenia.furryarcher.util.TrackingImageDownloader;
@@ -55,7 +55,7 @@ public class FurryArcherNotificationService extends IntentService {
 	 */
 	private boolean hasTitle = true;
 	
-	UniversalImageDownloader downloader = new UniversalImageDownloader(new TrackingImageDownloader());
+	UniversalImageDownloader downloader = new UniversalImageDownloader(new TrackingImageDownloader(this));
 	
 	public FurryArcherNotificationService()
 	{
@@ -114,7 +114,7 @@ public class FurryArcherNotificationService extends IntentService {
 		addShareAction(builder, cursor);
 		addLikeAction(builder, cursor);
 		
-		if(ArcherApplication.i().isNotificationSoundEnabled())
+		if(ArcherApplication.getInstance().isNotificationSoundEnabled())
 		{
 			builder.setVibrate(vibratePattern);
 			builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -146,7 +146,7 @@ public class FurryArcherNotificationService extends IntentService {
 		// The sync service stores likedByUser as 1 or 0. Any other value counts as not liked.
 		boolean liked = cursor.getInt(cursor.getColumnIndex("likedByUser")) == 1;
 		
-		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.i().getSearchActivityClass());
+		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getSearchActivityClass());
 		likeIntent.putExtra("_id", id);
 		likeIntent.putExtra("postId", postId);
 		// A like is requested only for a post not yet liked. A liked post just opens with
@@ -172,7 +172,7 @@ public class FurryArcherNotificationService extends IntentService {
 		String id = "" + cursor.getLong(cursor.getColumnIndex(BaseColumns._ID));
 		String postId = cursor.getString(cursor.getColumnIndex("postId"));
 		
-		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.i().getSearchActivityClass());
+		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getSearchActivityClass());
 		likeIntent.putExtra("_id", id);
 		likeIntent.putExtra("postId", postId);
 		likeIntent.putExtra("share", true);
@@ -203,16 +203,16 @@ public class FurryArcherNotificationService extends IntentService {
 		Bitmap bitmap = null;
 		try {
 			URI uri = new URI(imageUrl);
-			bitmap = BitmapFactory.decodeStream(downloader.getStream(uri));
+			bitmap = BitmapFactory.decodeStream(downloader.getStream(uri.toString(), null));
 			
 			// This runs whenever no exception was thrown, even if decoding returned null.
 			cacheImageToFile(imageUrl);
 		} catch (IOException e) {
 			// On a failed download or a bad URL the error is reported and the notification is
 			// posted without a picture.
-			ErrorReporter.report(e);
+			ErrorReports.report(e);
 		} catch (URISyntaxException e) {
-			ErrorReporter.report(e);
+			ErrorReports.report(e);
 		}
 
 		if(bitmap != null)
@@ -246,7 +246,7 @@ public class FurryArcherNotificationService extends IntentService {
 
 	private Intent createContentIntent(Cursor cursor)
     {
-		Intent intent = new Intent(this, ArcherApplication.i().getMainActivityClass());
+		Intent intent = new Intent(this, ArcherApplication.getInstance().getMainActivityClass());
         // If the main activity is already in the task, the activities above it are cleared.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -18,7 +18,7 @@ import eu.mirenia.furryarcher.feed.FeedItem;
 import eu.mirenia.furryarcher.feed.FeedSource;
 import eu.mirenia.furryarcher.feed.FeedUtils;
 import eu.mirenia.furryarcher.feed.Syncable;
-import eu.mirenia.furryarcher.feed.feeder.CommentFetcher;
+import eu.mirenia.furryarcher.feeder.BackendFeeder;
 import eu.mirenia.furryarcher.util.AnalyticsTracker;
 import eu.mirenia.furryarcher.util.Logger;
 import eu.mirenia.furryarcher.util.NetworkUtils;
@@ -83,11 +83,11 @@ public class FurryArcherSyncService extends IntentService {
             syncComments = intent.getBooleanExtra("syncComments", true);
         }
 
-        broadcastManager.a(new Intent("sync_started"));
+        broadcastManager.sendBroadcast(new Intent("sync_started"));
         
 		// The flag stays set for the whole sync. The finally block clears it even when an
 		// exception escapes.
-		ArcherApplication.i().setFeatureFlag(true);
+		ArcherApplication.getInstance().setFeatureFlag(true);
 		
 		try 
 		{
@@ -98,7 +98,7 @@ public class FurryArcherSyncService extends IntentService {
 
 			// sync news
             if(syncNews) {
-                for (FeedSource feed : ArcherApplication.i().getGalleries()) {
+                for (FeedSource feed : ArcherApplication.getInstance().getGalleries()) {
                     // A RuntimeException from one source is logged and the loop moves on to the
                     // next source. Items already inserted from that source stay and are kept in
                     // downloadedFeeds.
@@ -131,7 +131,7 @@ public class FurryArcherSyncService extends IntentService {
                     if (cursor != null && cursor.moveToFirst() ) {
                         do {
                             FeedItem item = FeedItem.fromCursor(cursor);
-                            CommentFetcher.refreshComments(item);
+                            BackendFeeder.refreshComments(item);
                             if (item.commentList != null) {
                                 for (Comment c : item.commentList.comments) {
                                     insertComment(c, values);
@@ -148,7 +148,7 @@ public class FurryArcherSyncService extends IntentService {
 
             // sync galleries
 			if(syncGalleries) {
-                List<Syncable> galleries = ArcherApplication.i().getSections();
+                List<Syncable> galleries = ArcherApplication.getInstance().getSections();
                 // A null section list skips gallery sync.
                 if (galleries != null) {
                     for (Syncable syncable : galleries) {
@@ -168,8 +168,8 @@ public class FurryArcherSyncService extends IntentService {
 		finally
 		{
 			// This is sent after every "sync_started", including when the sync fails.
-			broadcastManager.a(new Intent("start_sync_ended"));
-			ArcherApplication.i().setFeatureFlag(false);
+			broadcastManager.sendBroadcast(new Intent("start_sync_ended"));
+			ArcherApplication.getInstance().setFeatureFlag(false);
 		}
 	}
 
@@ -177,7 +177,7 @@ public class FurryArcherSyncService extends IntentService {
         ContentValues values = new ContentValues();
         for(FeedItem item : downloadedFeeds)
         {
-            CommentFetcher.refreshComments(item);
+            BackendFeeder.refreshComments(item);
             if (item.commentList != null) {
                 for (Comment c : item.commentList.comments) {
                     insertComment(c, values);
@@ -191,16 +191,16 @@ public class FurryArcherSyncService extends IntentService {
         if(recentItems.moveToFirst())
         {
             // On the first run no delay is tracked; the run is only marked as done.
-            if(!ArcherApplication.i().isFirstRun()) {
+            if(!ArcherApplication.getInstance().isFirstRun()) {
                 AnalyticsTracker.trackSyncDelay(this.lastSyncTime, recentItems.getString(recentItems.getColumnIndex("pubDate")));
             }
             else {
-                ArcherApplication.i().markFirstRunDone();
+                ArcherApplication.getInstance().markFirstRunDone();
             }
 
             // Only the first row is notified, and only while the app is in the background with
             // notifications enabled.
-            if(!ArcherApplication.i().isInForeground() && ArcherApplication.i().areNotificationsEnabled())
+            if(!ArcherApplication.getInstance().isInForeground() && ArcherApplication.getInstance().areNotificationsEnabled())
             {
                 startNotificationService(recentItems);
             }

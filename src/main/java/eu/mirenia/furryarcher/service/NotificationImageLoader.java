@@ -2,9 +2,8 @@ package eu.mirenia.furryarcher.service;
 
 import android.os.Looper;
 
-import com.a.a.b.c_2;
-import com.a.a.b.e;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Runnable that cacheImageToFile hands to a thread of its own, carrying the image URL.
@@ -23,8 +22,8 @@ class NotificationImageLoader implements Runnable {
 	public void run() {
 		// Gives the executor thread a Looper, which plain executor threads lack.
 		Looper.prepare();
-		c_2 options = new e().a().b().c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
 		
-		g.a().a(service.getApplication().getApplicationContext(), imageUrl, options, null);
+		ImageLoader.getInstance().loadImage(imageUrl, options, null);
 	}
 }

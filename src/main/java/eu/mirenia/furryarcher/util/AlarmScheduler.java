@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import eu.mirenia.furryarcher.ArrayIds;
+import eu.mirenia.furryarcher.ArrayResources;
 import eu.mirenia.furryarcher.StringIds;
 import eu.mirenia.furryarcher.service.FurryArcherSyncService;
 
@@ -28,7 +28,7 @@ public class AlarmScheduler {
 				syncIntent, 0);
 
 		context.getResources().getStringArray(
-				ArrayIds.pref_sync_time_values);
+				ArrayResources.pref_sync_time_values);
 		// Throws NumberFormatException if the stored preference value is not an integer.
 		int curIndexPref = Integer.valueOf(prefs.getString(
 				context.getString(StringIds.pref_key_sync_time),

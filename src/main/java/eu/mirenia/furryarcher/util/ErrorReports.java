@@ -8,6 +8,6 @@ public class ErrorReports {
 	 * Passes the throwable on to the ACRA error reporter.
 	 */
 	public static void report(Throwable throwable) {
-		ACRA.getErrorReporter().a(throwable, false);
+		ACRA.getErrorReporter().handleException(throwable, false);
 	}
 }

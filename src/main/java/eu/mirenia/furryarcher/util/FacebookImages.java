@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.b.b.a_2;
-import com.a.a.b.c_2;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -21,7 +21,7 @@ public class FacebookImages {
 	 * Loads the Facebook picture when picture_id is set, otherwise the URL in the image column.
 	 */
 	public static void displayFromCursor(ImageView targetView, Cursor post,
-			c_2 options, a_2 loadingListener) {
+			DisplayImageOptions options, BitmapDisplayer loadingListener) {
 		String pictureId = post.getString(post
 				.getColumnIndex("picture_id"));
 
@@ -38,12 +38,12 @@ public class FacebookImages {
 	}
 
 	public static void displayFromCursor(ImageView targetView, Cursor post,
-			c_2 options) {
+			DisplayImageOptions options) {
 		displayFromCursor(targetView, post, options, null);
 	}
 
 	private static void displayFacebookPicture(String pictureId,
-			ImageView targetView, c_2 options, a_2 loadingListener) {
+			ImageView targetView, DisplayImageOptions options, BitmapDisplayer loadingListener) {
 		String url = "facebook://" + pictureId + "?width=" + HttpUtils.getSmallerScreenDimension();
 		displayImage(targetView, url, options, loadingListener);
 	}
@@ -102,13 +102,13 @@ public class FacebookImages {
 	}
 
 	public static void displayImage(ImageView targetView, String url,
-			c_2 options) {
+			DisplayImageOptions options) {
 		displayImage(targetView, url, options, null);
 	}
 
 	public static void displayImage(ImageView targetView, String url,
-			c_2 options, a_2 loadingListener) {
-		g.a().a(url, targetView, options,
+			DisplayImageOptions options, BitmapDisplayer loadingListener) {
+		ImageLoader.getInstance().displayImage(url, targetView, options,
 				new ImageLoadListener(loadingListener, targetView));
 	}
 }

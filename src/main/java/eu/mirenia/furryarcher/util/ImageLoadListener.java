@@ -2,6 +2,7 @@ package eu.mirenia.furryarcher.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ImageView;
 
 import eu.mirenia.furryarcher.DrawableResources;
@@ -9,23 +10,23 @@ import eu.mirenia.furryarcher.DrawableResources;
 /**
  * Wraps an optional delegate. Only load failure is handled; the other callbacks do nothing.
  */
-final class ImageLoadListener implements com.a.a.b.a.c {
+final class ImageLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
 
-	final com.a.a.b.b.a_2 delegate;
+	final com.nostra13.universalimageloader.core.display.BitmapDisplayer delegate;
 	final ImageView view;
 
-	ImageLoadListener(com.a.a.b.b.a_2 delegate, ImageView view) {
+	ImageLoadListener(com.nostra13.universalimageloader.core.display.BitmapDisplayer delegate, ImageView view) {
 		this.delegate = delegate;
 		this.view = view;
 	}
 
 	// shows the no-connection image instead of the requested one
 	@Override
-	public void a(com.a.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View loadedView, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		if (delegate != null) {
             // With a delegate, the no-connection bitmap goes to it instead of being set on the
             // view directly.
-            delegate.a(BitmapFactory.decodeResource(view.getContext()
+            delegate.display(BitmapFactory.decodeResource(view.getContext()
                     .getResources(), DrawableResources.no_connection), view);
         } else {
             view.setImageResource(DrawableResources.no_connection);
@@ -33,14 +34,14 @@ final class ImageLoadListener implements com.a.a.b.a.c {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadingStarted(String imageUri, View loadedView) {
 	}
 
 	@Override
-	public void a(Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadingCancelled(String imageUri, View loadedView) {
 	}
 }

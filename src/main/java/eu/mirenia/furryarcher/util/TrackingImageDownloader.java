@@ -1,19 +1,24 @@
 package eu.mirenia.furryarcher.util;
 
+import android.content.Context;
+
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
 
-public class TrackingImageDownloader extends com.a.a.b.c.b {
+public class TrackingImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
+
+    public TrackingImageDownloader(Context context) {
+        super(context);
+    }
 
     @Override
-    public InputStream c(URI imageUri) throws IOException {
+    public InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         // Records one ImageDownloader analytics event per call, then downloads as the parent class
         // does.
         EasyTracker.b().a("ImageDownloader", "DownloadingImage", "FromNetwork", 1L);
-        return super.c(imageUri);
+        return super.getStreamFromNetwork(imageUri, extra);
     }
 
 }

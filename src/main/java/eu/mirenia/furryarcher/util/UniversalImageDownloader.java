@@ -15,16 +15,17 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class UniversalImageDownloader extends com.a.a.b.c.a_2 {
+public class UniversalImageDownloader implements com.nostra13.universalimageloader.core.download.ImageDownloader {
 
-    private com.a.a.b.c.a_2 fallbackDownloader;
+    private com.nostra13.universalimageloader.core.download.ImageDownloader fallbackDownloader;
 
-    public UniversalImageDownloader(com.a.a.b.c.a_2 fallbackDownloader) {
+    public UniversalImageDownloader(com.nostra13.universalimageloader.core.download.ImageDownloader fallbackDownloader) {
         this.fallbackDownloader = fallbackDownloader;
     }
 
     @Override
-    public InputStream a(URI imageUri) throws IOException {
+    public InputStream getStream(String uri, Object extra) throws IOException {
+        URI imageUri = URI.create(uri);
         InputStream stream;
         String scheme = imageUri.getScheme();
         if ("android.resource".equals(scheme)) {
@@ -34,7 +35,7 @@ public class UniversalImageDownloader extends com.a.a.b.c.a_2 {
         } else if ("facebook".equals(scheme)) {
             stream = downloadFacebookImage(imageUri);
         } else {
-            stream = fallbackDownloader.a(imageUri);
+            stream = fallbackDownloader.getStream(uri, extra);
         }
         return stream;
     }
@@ -50,7 +51,7 @@ public class UniversalImageDownloader extends com.a.a.b.c.a_2 {
         try {
             String imageUrl = fetchFacebookImageUrl(pictureId, width);
             // A source that is not a valid URI is reported, and null is returned.
-            result = fallbackDownloader.a(new URI(imageUrl));
+            result = fallbackDownloader.getStream(new URI(imageUrl).toString(), null);
         } catch (URISyntaxException e) {
             ErrorReports.report(e);
         }
@@ -95,7 +96,6 @@ public class UniversalImageDownloader extends com.a.a.b.c.a_2 {
         return new BufferedInputStream(assets.open(filePath, AssetManager.ACCESS_STREAMING), 8 * 1024);
     }
 
-    @Override
     protected InputStream c(URI imageUri) {
         throw new IllegalArgumentException("should not have come here");
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.facebook.HttpMethod;
 
 import eu.mirenia.furryarcher.BaseSlidingActivity;
@@ -106,7 +106,7 @@ public class CommentRow extends LinearLayout implements View.OnClickListener,
 						+ rowId), values, null, null);
 	}
 
-	public void bind(Cursor cursor, c_2 options) {
+	public void bind(Cursor cursor, DisplayImageOptions options) {
 
 		rowId = cursor
 				.getString(cursor.getColumnIndex("_id"));
@@ -131,7 +131,7 @@ public class CommentRow extends LinearLayout implements View.OnClickListener,
 		ImageView imgView = (ImageView) findViewById(ViewIds.comment_row_img);
 		// Clears any earlier picture while the new one loads.
 		imgView.setImageDrawable(null);
-		com.a.a.b.g.a().a(url, imgView, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imgView, options);
 		((TextView) findViewById(ViewIds.comment_row_txt_date))
 				.setText(DateUtils.formatDateTime(getContext(),
 						(date=parseDate(cursor)).getTime(),

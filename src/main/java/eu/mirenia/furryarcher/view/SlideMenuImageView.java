@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import eu.mirenia.furryarcher.StyleIds;
 
 public class SlideMenuImageView extends ImageView {
 	private int tintColor;
@@ -28,7 +27,7 @@ public class SlideMenuImageView extends ImageView {
 	}
 
 	private void applyStyle(Context context, AttributeSet attrs) {
-		TypedArray arr = context.obtainStyledAttributes(attrs, StyleIds.com_aldanix_toasty_view_SlideMenuImageView, 0, 0);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.com_aldanix_toasty_view_SlideMenuImageView, 0, 0);
 
 		// A missing tint attribute yields -1, which as a colour is opaque white, so the image is
 		// tinted white.

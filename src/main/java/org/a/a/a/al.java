@@ -1,0 +1,9 @@
+package org.a.a.a;
+
+/**
+ * A node whose data is kept by its owner document under an index.
+ */
+interface al {
+
+	int e_();
+}

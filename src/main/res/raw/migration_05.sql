@@ -1,0 +1,4 @@
+CREATE TABLE sync_urls (
+_id TEXT PRIMARY KEY,
+url TEXT
+);

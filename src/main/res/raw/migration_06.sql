@@ -1,0 +1,2 @@
+ALTER TABLE news ADD COLUMN object_id TEXT;
+ALTER TABLE news ADD COLUMN picture_id TEXT;

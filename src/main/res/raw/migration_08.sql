@@ -1,0 +1,2 @@
+ALTER TABLE galleries ADD COLUMN description TEXT;
+ALTER TABLE photos ADD COLUMN likedByUser INTEGER DEFAULT 0;
