@@ -162,9 +162,6 @@ public class FurryArcherSyncService extends IntentService {
             Cursor recentItems = contentResolver.query(FurryArcherContentProvider.newestNewsUri, FeedColumns.contentColumns, null, null, null);
             handleNewsCursor(recentItems);
 		}
-		catch (JSONException je) {
-			je.printStackTrace();
-		}
 		finally
 		{
 			// This is sent after every "sync_started", including when the sync fails.

@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import eu.mirenia.furryarcher.R;
+
 
 public class SlideMenuImageView extends ImageView {
 	private int tintColor;
