@@ -36,7 +36,6 @@ import org.json.JSONObject;
  * sends back, so the next read can follow it.
  */
 public class BackendFeeder implements FeedSource {
-	private String feedUrl;
 	private DefaultHttpClient httpClient;
 
 	private static Bundle requestParams = new Bundle();
@@ -44,7 +43,6 @@ public class BackendFeeder implements FeedSource {
 	private String pageId;
 
 	public BackendFeeder(String pageId) {
-		this.feedUrl = ArcherApplication.apiUrl + pageId + "/feed";
 		this.pageId = pageId;
 
 		httpClient = HttpUtils.newHttpClient();
@@ -57,7 +55,7 @@ public class BackendFeeder implements FeedSource {
 		// same id. Without one, the default feed URL with the width parameter is used.
 		String urlFromProvider = HttpUtils.getUrlFromProvider("feed_", pageId);
 		if (TextUtils.isEmpty(urlFromProvider)) {
-			urlFromProvider = HttpUtils.appendWidthParam(feedUrl);
+			urlFromProvider = HttpUtils.appendWidthParam(ArcherApplication.apiUrl + pageId + "/feed");
 		}
 
 		List<FeedItem> items = new ArrayList<FeedItem>();

@@ -55,7 +55,7 @@ public class FurryArcherNotificationService extends IntentService {
 	 */
 	private boolean hasTitle = true;
 	
-	UniversalImageDownloader downloader = new UniversalImageDownloader(new TrackingImageDownloader(this));
+	UniversalImageDownloader downloader = new UniversalImageDownloader(new TrackingImageDownloader(ArcherApplication.getContext()));
 	
 	public FurryArcherNotificationService()
 	{

@@ -1,0 +1,61 @@
+package com.aldanix.mediacafe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.widget.ListView;
+
+import eu.mirenia.furryarcher.HomeActivity;
+import eu.mirenia.furryarcher.ViewIds;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Starts the app as its host does: Robolectric has created AppApplication from the manifest; the
+ * backend stand-in serves src/test/resources/start, the pushed registration and the sync alarm run,
+ * and HomeActivity is launched. Saves target/start/home.png and prints what the list shows.
+ * Run with: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		BackendServer backend = Host.startBackend(new org.json.JSONObject(new String(
+				java.nio.file.Files.readAllBytes(new File("src/test/resources/start/backend.json").toPath()), "UTF-8")));
+		try {
+			Host.runStartedServices();
+			AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+			shadowOf(alarms).getNextScheduledAlarm().operation.send();
+			Host.runStartedServices();
+			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			ListView list = (ListView) home.findViewById(ViewIds.feed_list);
+			for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+				Thread.sleep(50);
+				Host.idle();
+			}
+			Host.screenshot(home, new File("target/start/home.png"));
+			System.out.println("Registered devices: " + backend.registrations());
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				Cursor row = (Cursor) list.getAdapter().getItem(i);
+				System.out.println("Row " + i + ": " + row.getString(row.getColumnIndex("title")) + " | "
+						+ row.getString(row.getColumnIndex("type")) + " | likes " + row.getInt(row.getColumnIndex("likes")));
+			}
+			System.out.println("Screenshot: target/start/home.png");
+		} finally {
+			backend.stop();
+		}
+	}
+}
