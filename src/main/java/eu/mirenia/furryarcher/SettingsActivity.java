@@ -1,11 +1,12 @@
 package eu.mirenia.furryarcher;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import eu.mirenia.furryarcher.fragment.SettingsFragment;
 
 /**
- * Holds the settings fragment below the action bar.
+ * Holds the settings fragment below the action bar, in the content part that the sliding menu moves.
  */
 public class SettingsActivity extends BaseSlidingActivity {
 
@@ -21,7 +22,10 @@ public class SettingsActivity extends BaseSlidingActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		FrameLayout frame = new FrameLayout(this);
+		frame.setId(R.id.prefs_frame);
+		setContentView(frame);
 		getSupportFragmentManager().beginTransaction()
-				.replace(android.R.id.content, new SettingsFragment()).commit();
+				.replace(R.id.prefs_frame, new SettingsFragment()).commit();
 	}
 }
