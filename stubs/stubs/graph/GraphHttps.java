@@ -69,8 +69,13 @@ public final class GraphHttps {
 	public static GraphServer start(File keyStore, String password, String appId) throws IOException, GeneralSecurityException {
 		install();
 		GraphServer server = new GraphServer(keyStore, password.toCharArray()).start();
-		Settings.setFacebookDomain("facebook.test:" + server.getPort());
-		Settings.setApplicationId(appId);
+		try {
+			Settings.setFacebookDomain("facebook.test:" + server.getPort());
+			Settings.setApplicationId(appId);
+		} catch (RuntimeException | Error e) {
+			server.stop();
+			throw e;
+		}
 		return server;
 	}
 

@@ -7,16 +7,17 @@
  *                                           (newest first) only when asked; posts and photos carry
  *                                           likes and comments {data, count, summary.total_count},
  *                                           comments like_count and user_likes
- *   GET  <id>/comments [?limit&offset]    {data:[comment...]} oldest first, limit 25 by default
+ *   GET  <id>/comments [?limit&offset]    {data:[comment...]} in the order held, limit 25 by default
  *   GET  me/permissions                   {data:[{permission, status:"granted"}]} of the token
  *   GET  fql?q=SELECT user_id FROM like WHERE post_id|object_id='<id>' AND user_id=<user>
  *                                         {data:[{user_id}]}: one row when that like is held
  *   POST <id>/comments (message)          a new comment by the signed-in user -> {"id": new id}
  *   POST <id>/likes                       the signed-in user likes it -> true
  *   POST / (batch=[{method, relative_url, body}...]) -> [{code, headers, body}...]
- * Every request needs an access token given through addToken (else OAuthException 190); the POSTs
- * need publish_actions (else 403, code 200); an object it does not hold -> 400 GraphMethodException,
- * code 100. Bodies may be gzipped (Content-Encoding: gzip), form-urlencoded or multipart/form-data.
+ * Every request needs an access token given through addToken (else OAuthException 190), except a
+ * GET of a page, post or photo sent with none; the POSTs need publish_actions (else 403, code 200);
+ * an object it does not hold -> 400 GraphMethodException, code 100. Bodies may be gzipped
+ * (Content-Encoding: gzip), form-urlencoded or multipart/form-data.
  */
 package stubs.graph;
 
@@ -51,8 +52,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -82,7 +81,7 @@ public class GraphServer {
 
 	/** keyStore: the server's key (JKS or PKCS12) for graph.facebook.test, e.g. target/tls/server.jks. */
 	public GraphServer(File keyStore, char[] password) throws IOException, GeneralSecurityException {
-		KeyStore keys = KeyStore.getInstance("JKS");
+		KeyStore keys = KeyStore.getInstance("JKS"); // reads PKCS12 files too
 		InputStream in = new FileInputStream(keyStore);
 		try {
 			keys.load(in, password);
@@ -99,13 +98,6 @@ public class GraphServer {
 	public synchronized GraphServer start() throws IOException {
 		server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
-			@Override public Thread newThread(Runnable r) {
-				Thread t = new Thread(r, "graph-stand-in");
-				t.setDaemon(true);
-				return t;
-			}
-		}));
 		server.createContext("/", new HttpHandler() {
 			@Override public void handle(HttpExchange ex) throws IOException {
 				exchange(ex);
@@ -250,12 +242,14 @@ public class GraphServer {
 		if (!path.isEmpty() && path.get(0).matches("v\\d+\\.\\d+")) path.remove(0);
 		boolean post = "POST".equals(method);
 		if (path.isEmpty() && post && params.containsKey("batch")) return batch(new JSONArray(params.get("batch")), params.get("access_token"));
-		String token = params.containsKey("access_token") ? params.get("access_token") : batchToken;
-		if (token == null) throw new GraphError(400, "OAuthException", 104, "An access token is required to request this resource.");
-		if (!tokens.containsKey(token) || me == null) throw new GraphError(400, "OAuthException", 190, "Invalid OAuth access token.");
 		if (path.isEmpty() || path.size() > 2) throw unsupported(method, rawPath);
-		String id = path.get(0).equals("me") ? me : path.get(0);
 		String edge = path.size() > 1 ? path.get(1) : null;
+		String token = params.containsKey("access_token") ? params.get("access_token") : batchToken;
+		// A page's own objects are public: a GET of one needs no token (the facebook:// image scheme sends none).
+		boolean open = !post && edge == null && token == null && Arrays.asList("page", "post", "photo").contains(kinds.get(path.get(0)));
+		if (token == null && !open) throw new GraphError(400, "OAuthException", 104, "An access token is required to request this resource.");
+		if (!open && (!tokens.containsKey(token) || me == null)) throw new GraphError(400, "OAuthException", 190, "Invalid OAuth access token.");
+		String id = path.get(0).equals("me") ? me : path.get(0);
 		if (!post && id.equals("fql") && edge == null) return fql(params.get("q"));
 		if (!objects.containsKey(id)) throw unsupported(method, id);
 		String kind = kinds.get(id);

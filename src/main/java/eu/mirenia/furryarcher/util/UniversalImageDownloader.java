@@ -61,7 +61,7 @@ public class UniversalImageDownloader implements com.nostra13.universalimageload
 
     private String fetchFacebookImageUrl(String pictureId, String width) throws IOException, URISyntaxException {
         // Requests both the full source and the sized image list that getImageSource picks from.
-        URL url = new URI("http://graph.facebook.com/" + pictureId + "?fields=source,images").toURL();
+        URL url = new URI("https://graph." + com.facebook.Settings.getFacebookDomain() + "/" + pictureId + "?fields=source,images").toURL();
         URLConnection urlConnection = url.openConnection();
         // Allows 5 s to connect and 20 s to read.
         urlConnection.setConnectTimeout(5000);
