@@ -20,11 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
+import stubs.graph.GraphHttps;
+import stubs.graph.GraphServer;
 
 /**
  * Starts the app as its host does: Robolectric has created AppApplication from the manifest; the
- * backend stand-in serves src/test/resources/start, the pushed registration and the sync alarm run,
- * and HomeActivity is launched. Saves target/start/home.png and prints what the list shows.
+ * backend stand-in serves src/test/resources/start and the Graph stand-in answers the Facebook SDK,
+ * the pushed registration and the sync alarm run, and HomeActivity is launched. Saves target/start/home.png and prints what the list shows.
  * Run with: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class Start {
 	public void start() throws Exception {
 		BackendServer backend = Host.startBackend(new org.json.JSONObject(new String(
 				java.nio.file.Files.readAllBytes(new File("src/test/resources/start/backend.json").toPath()), "UTF-8")));
+		GraphServer graph = GraphHttps.start(RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id));
 		try {
 			Host.runStartedServices();
 			AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
@@ -55,6 +58,7 @@ public class Start {
 			}
 			System.out.println("Screenshot: target/start/home.png");
 		} finally {
+			GraphHttps.stop(graph);
 			backend.stop();
 		}
 	}
