@@ -49,7 +49,7 @@ public class ContentFragment extends ListFragment implements
 		getListView().setDivider(null);
 		getListView().setPadding(10, 10, 10, 10);
 		headerView = getActivity().getLayoutInflater().inflate(
-				LayoutIds.fragment_content_header, null);
+				LayoutIds.fragment_content_header, getListView(), false);
 		// The header is added before any setListAdapter call, which older list views require.
 		this.getListView().addHeaderView(headerView);
 
