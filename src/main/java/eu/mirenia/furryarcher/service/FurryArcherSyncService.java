@@ -105,6 +105,7 @@ public class FurryArcherSyncService extends IntentService {
                     try {
                         for (FeedItem item : feed.getItems()) {
                             ContentValues values = new ContentValues();
+                            if (syncComments) BackendFeeder.refreshComments(item);
                             insertItem(feed, item, values);
                             values.clear();
 
@@ -174,7 +175,6 @@ public class FurryArcherSyncService extends IntentService {
         ContentValues values = new ContentValues();
         for(FeedItem item : downloadedFeeds)
         {
-            BackendFeeder.refreshComments(item);
             if (item.commentList != null) {
                 for (Comment c : item.commentList.comments) {
                     insertComment(c, values);
