@@ -338,8 +338,9 @@ public class FacebookTest {
 		return menu == null ? null : menu.getMenu().findItem(id);
 	}
 
-	static void assertStarOn(Activity activity) {
-		assertEquals(R.drawable.ab_star_on, shadowOf(item(activity, R.id.menu_like).getIcon()).getCreatedFromResId());
+	/** The like item shows the star once the screen's own like state arrives (it is set after the stored one). */
+	static void assertStarOn(Activity activity) throws Exception {
+		await(() -> shadowOf(item(activity, R.id.menu_like).getIcon()).getCreatedFromResId() == R.drawable.ab_star_on);
 	}
 
 	/** The dialog on screen, once it shows the title and the message. */
