@@ -26,7 +26,6 @@ import eu.mirenia.furryarcher.util.NetworkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 
 /**
  * Syncs news, comments and galleries, then starts a notification for the newest item. Each part is

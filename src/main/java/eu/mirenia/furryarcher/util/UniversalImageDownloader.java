@@ -95,8 +95,4 @@ public class UniversalImageDownloader implements com.nostra13.universalimageload
         AssetManager assets = ArcherApplication.instance.getAssets();
         return new BufferedInputStream(assets.open(filePath, AssetManager.ACCESS_STREAMING), 8 * 1024);
     }
-
-    protected InputStream c(URI imageUri) {
-        throw new IllegalArgumentException("should not have come here");
-    }
 }
