@@ -19,12 +19,10 @@ import org.jsoup.nodes.Element;
  */
 class ContentAdapter extends BaseAdapter {
 
-	private final ContentFragment fragment;
 	private final Context context;
 	private final List<Element> paragraphs;
 
 	ContentAdapter(ContentFragment fragment, Context context, List<Element> paragraphs) {
-		this.fragment = fragment;
 		this.context = context;
 		this.paragraphs = paragraphs;
 	}
