@@ -207,9 +207,12 @@ public class SyncTest {
 
 		shadowOf(app).clearStartedServices();
 		Intent push = new Intent(GCMBaseIntentService.ACTION_RECEIVE).putExtra("message", "new post");
+		long before = System.currentTimeMillis();
 		Robolectric.buildIntentService(GCMIntentService.class, push).create().handleIntent().destroy();
 		assertEquals(1, alarms().getScheduledAlarms().size());
 		assertEquals(3 * hour, alarms().peekNextScheduledAlarm().interval);
+		long first = alarms().peekNextScheduledAlarm().triggerAtTime;
+		assertTrue(first >= before + 3 * hour && first <= System.currentTimeMillis() + 3 * hour);
 		Intent sync = shadowOf(app).getNextStartedService();
 		assertEquals(FurryArcherSyncService.class.getName(), sync.getComponent().getClassName());
 		assertNull(sync.getExtras());

@@ -42,7 +42,7 @@ public class FurryArcherGcmService extends GCMBaseIntentService {
             timeInterval = 60 * 60 * 1000;
         }
 
-        AlarmScheduler.scheduleSync(this, timeInterval);
+        AlarmScheduler.scheduleSync(this, System.currentTimeMillis() + timeInterval);
 
         Intent syncIntent = new Intent(getApplicationContext(), FurryArcherSyncService.class);
         // No extras are added, so news, comments and galleries all sync.
