@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.facebook.AccessTokenSource;
+import com.facebook.Session;
+import com.facebook.SessionState;
+import com.facebook.SharedPreferencesTokenCachingStrategy;
+import com.facebook.TokenCachingStrategy;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import eu.mirenia.furryarcher.ArcherApplication;
 import eu.mirenia.furryarcher.HomeActivity;
 import eu.mirenia.furryarcher.ViewIds;
+import eu.mirenia.furryarcher.facebook.FacebookSession;
 import eu.mirenia.furryarcher.service.FurryArcherSyncService;
 
 import org.junit.Test;
@@ -45,5 +52,29 @@ public class AppStartTest {
 		assertEquals(View.VISIBLE, list.getEmptyView().findViewById(ViewIds.progress).getVisibility());
 		assertNotNull(home.getSlidingMenu().findViewById(ViewIds.slide_menu_lnr_feed));
 		assertNotNull(home.findViewById(ViewIds.slide_menu_root));
+	}
+
+	@Test
+	public void startWithCachedPublishTokenOpensSessionAndSetsAlarm() {
+		ArcherApplication app = (ArcherApplication) RuntimeEnvironment.getApplication();
+		Bundle token = new Bundle();
+		TokenCachingStrategy.putToken(token, "cached-token");
+		TokenCachingStrategy.putExpirationMilliseconds(token, System.currentTimeMillis() + 3600000L);
+		TokenCachingStrategy.putPermissions(token, FacebookSession.publishPermissionsWithInstalled);
+		TokenCachingStrategy.putSource(token, AccessTokenSource.FACEBOOK_APPLICATION_WEB);
+		new SharedPreferencesTokenCachingStrategy(app).save(token);
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		alarms.cancel(shadowOf(alarms).getNextScheduledAlarm().operation);
+		Session.setActiveSession(null);
+		try {
+			app.onCreate();
+			Session session = app.getSyncManager().getSession();
+			assertEquals(SessionState.OPENED, session.getState());
+			assertTrue(session.getPermissions().containsAll(FacebookSession.publishPermissions));
+			assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+		} finally {
+			new SharedPreferencesTokenCachingStrategy(app).clear();
+			Session.setActiveSession(null);
+		}
 	}
 }

@@ -207,9 +207,11 @@ public class FacebookSession {
 	public void reauthorize() {
 		// make sure this is called only when this instance's session is initialized
 		if (SessionState.CREATED_TOKEN_LOADED.equals(session.getState())) {
-			// open for publishing only when the cached token already holds the publish permissions
+			// open for publishing only when the cached token already holds the publish permissions;
+			// the SDK refuses a publish open without permissions, and as the token holds them it opens
+			// at once, with no login screen, so the request needs no activity
 			if (session.getPermissions().containsAll(publishPermissionsWithInstalled)) {
-				session.openForPublish(null);
+				session.openForPublish(new OpenRequest((Activity) null).setPermissions(publishPermissions));
 			} else {
 				session.openForRead(null);
 			}
