@@ -8,15 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.Session;
 import com.facebook.SessionState;
-import com.facebook.SharedPreferencesTokenCachingStrategy;
-import com.facebook.TokenCachingStrategy;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import eu.mirenia.furryarcher.ArcherApplication;
@@ -57,12 +55,9 @@ public class AppStartTest {
 	@Test
 	public void startWithCachedPublishTokenOpensSessionAndSetsAlarm() {
 		ArcherApplication app = (ArcherApplication) RuntimeEnvironment.getApplication();
-		Bundle token = new Bundle();
-		TokenCachingStrategy.putToken(token, "cached-token");
-		TokenCachingStrategy.putExpirationMilliseconds(token, System.currentTimeMillis() + 3600000L);
-		TokenCachingStrategy.putPermissions(token, FacebookSession.publishPermissionsWithInstalled);
-		TokenCachingStrategy.putSource(token, AccessTokenSource.FACEBOOK_APPLICATION_WEB);
-		new SharedPreferencesTokenCachingStrategy(app).save(token);
+		// the SDK caches the token of an opened session; the next session built at start loads it
+		Session.openActiveSessionWithAccessToken(app, AccessToken.createFromExistingAccessToken("cached-token", null, null,
+				AccessTokenSource.FACEBOOK_APPLICATION_WEB, FacebookSession.publishPermissionsWithInstalled), null);
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		alarms.cancel(shadowOf(alarms).getNextScheduledAlarm().operation);
 		Session.setActiveSession(null);
@@ -73,7 +68,7 @@ public class AppStartTest {
 			assertTrue(session.getPermissions().containsAll(FacebookSession.publishPermissions));
 			assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
 		} finally {
-			new SharedPreferencesTokenCachingStrategy(app).clear();
+			Session.getActiveSession().closeAndClearTokenInformation();
 			Session.setActiveSession(null);
 		}
 	}
