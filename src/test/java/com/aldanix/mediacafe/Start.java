@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import eu.mirenia.furryarcher.HomeActivity;
 import eu.mirenia.furryarcher.ViewIds;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
@@ -26,11 +31,13 @@ import stubs.graph.GraphServer;
 /**
  * Starts the app as its host does: Robolectric has created AppApplication from the manifest; the
  * backend stand-in serves src/test/resources/start and the Graph stand-in answers the Facebook SDK,
- * the pushed registration and the sync alarm run, and HomeActivity is launched. Saves target/start/home.png and prints what the list shows.
+ * the pushed registration and the sync alarm run, and HomeActivity is launched on a 480x800 screen, the
+ * screenshot's size. Once the rows show their images, saves target/start/home.png and prints what the list shows.
  * Run with: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class Start {
 
 	@Test
@@ -45,7 +52,7 @@ public class Start {
 			Host.runStartedServices();
 			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 			ListView list = (ListView) home.findViewById(ViewIds.feed_list);
-			for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+			for (int i = 0; i < 100 && (list.getAdapter().getCount() == 0 || !rowImagesShown(list)); i++) {
 				Thread.sleep(50);
 				Host.idle();
 			}
@@ -61,5 +68,15 @@ public class Start {
 			GraphHttps.stop(graph);
 			backend.stop();
 		}
+	}
+
+	private static boolean rowImagesShown(ListView list) {
+		if (list.getChildCount() == 0) return false;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			ImageView image = (ImageView) list.getChildAt(i).findViewById(ViewIds.news_image);
+			if (image != null && image.getVisibility() == View.VISIBLE
+					&& ImageLoader.getInstance().getLoadingUriForView(image) != null) return false;
+		}
+		return true;
 	}
 }
