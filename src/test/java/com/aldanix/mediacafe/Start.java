@@ -52,7 +52,7 @@ public class Start {
 			Host.runStartedServices();
 			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 			ListView list = (ListView) home.findViewById(ViewIds.feed_list);
-			for (int i = 0; i < 100 && (list.getAdapter().getCount() == 0 || !rowImagesShown(list)); i++) {
+			for (int i = 0; i < 100 && !rowImagesShown(list); i++) {
 				Thread.sleep(50);
 				Host.idle();
 			}
