@@ -250,28 +250,27 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
         ShareDialog.show(this, intentBuilder.getIntent(), "Photo");
 	}
 
-	protected void findActionBarTitle() {
-		// Raises the stored like count by one (4 becomes 5), writes the in-memory likedByUser
-		// value, and sets likeInProgress. The row is chosen by the photo identifier.
+	protected void findActionBarTitle(int position) {
+		// Raises the stored like count of the photo at position by one (4 becomes 5) and writes the
+		// in-memory likedByUser value. The row is chosen by the photo identifier.
 		ContentValues cv = new ContentValues();
-		cv.put("likes", images.get(pager.getCurrentItem()).getLikes() + 1);
-		cv.put("likedByUser", images.get(pager.getCurrentItem()).isLikedByUser());
-		likeInProgress = true;
+		cv.put("likes", images.get(position).getLikes() + 1);
+		cv.put("likedByUser", images.get(position).isLikedByUser());
 		getContentResolver().update(
 				Uri.parse(FurryArcherContentProvider.photosUri + "/"
-						+ images.get(pager.getCurrentItem()).getIdentifier()),
+						+ images.get(position).getIdentifier()),
 				cv, null, null);
 	}
 
 	/**
-	 * Updates the row of the photo the pager currently shows.
+	 * Updates the row of the photo whose identifier is given, which need not be the one on screen.
 	 */
 	protected void updateLikedByUser(int page, boolean likedByUser) {
 		ContentValues cv = new ContentValues();
 		cv.put("likedByUser", likedByUser);
 		
 		getContentResolver().update(
-				Uri.parse(FurryArcherContentProvider.photosUri + "/" + images.get(pager.getCurrentItem()).getIdentifier()),
+				Uri.parse(FurryArcherContentProvider.photosUri + "/" + page),
 				cv, null, null);
 	}
 	

@@ -10,10 +10,13 @@ import eu.mirenia.furryarcher.facebook.DialogUtils;
 class LikeRequestCallback implements Request.Callback {
 	final FullScreenGalleryActivity activity;
 	final MenuItem item;
+	final int position;
 	
 	LikeRequestCallback(FullScreenGalleryActivity activity, MenuItem item) {
 		this.activity = activity;
 		this.item = item;
+		// the photo on screen when the like is sent
+		this.position = activity.pager.getCurrentItem();
 	}
 	
 	/**
@@ -26,11 +29,14 @@ class LikeRequestCallback implements Request.Callback {
         	DialogUtils.showErrorDialog(activity, error.getException());
         	error.getException().printStackTrace();
         } else {
-        	// Marks the photo at the pager's current position, read when the response arrives, as
-        	// liked, then updates title and icon.
-        	activity.images.get(activity.pager.getCurrentItem()).setLikedByUser(true);
-        	activity.findActionBarTitle();
-    		item.setIcon(DrawableResources.ab_star_on);
+        	// Marks the photo that was on screen when the like was sent as liked and stores it; the
+        	// like state and star change only while that photo is still on screen.
+        	activity.images.get(position).setLikedByUser(true);
+        	activity.findActionBarTitle(position);
+        	if (position == activity.pager.getCurrentItem()) {
+        		activity.likeInProgress = true;
+        		item.setIcon(DrawableResources.ab_star_on);
+        	}
         }
 	}
 }

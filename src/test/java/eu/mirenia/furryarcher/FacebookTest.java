@@ -191,6 +191,16 @@ public class FacebookTest {
 		FullScreenGalleryActivity again = show(Robolectric.buildActivity(FullScreenGalleryActivity.class, intent));
 		await(() -> "1".equals(one(photos, "likedByUser")));
 		assertStarOn(again);
+
+		// a like answered after a swipe counts for the photo that was liked, not the one on screen
+		graph.addPhoto(json("{'id':'ph2'}"));
+		resolver.insert(photosUri, values("photo_id", "ph2", "album_id", "a1", "name", "Noon", "picture", site + "ph1.png", "likes", "5",
+				"likedByUser", "0", "date_created", "2"));
+		FullScreenGalleryActivity second = show(Robolectric.buildActivity(FullScreenGalleryActivity.class, new Intent(intent).putExtra("imagePosition", 1)));
+		await(() -> second.pager.getCurrentItem() == 1 && !second.likeInProgress);
+		find(second.getWindow().getDecorView(), ActionMenuView.class).getMenu().performIdentifierAction(R.id.menu_like, 0);
+		second.pager.setCurrentItem(0, false);
+		await(() -> graph.likesOf("ph2").size() == 1 && "[3, 6]".equals(column(photos, "likes", null).toString()));
 	}
 
 	/** Comment row: the picture opens the profile (app when resolvable, else web); liking logs in first, then counts. */
@@ -269,6 +279,8 @@ public class FacebookTest {
 		assertEquals("page_1|Menu|false|1|1388566800000", link.postId + "|" + link.title + "|" + link.likedByUser + "|"
 				+ link.commentsCount + "|" + link.pubDate);
 		assertEquals("Mine", new FacebookFeeder("page_4").getItems().get(0).description); // a post: no owner filter
+		graph.addPost("page", post("page_6", "page", "photo", 6, "'message':'Gone','object_id':'nope'"));
+		assertEquals(3, new FacebookFeeder("page").getItems().size()); // a photo the Graph can't give keeps its post, with no picture
 
 		// queryLike: true only for one row; object_id does not name posts; an error reads as false
 		assertTrue(facebook.isPostLiked("page_2", "u1"));

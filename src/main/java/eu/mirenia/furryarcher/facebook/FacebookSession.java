@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.facebook.FacebookException;
 import com.facebook.HttpMethod;
 import com.facebook.LoggingBehavior;
 import com.facebook.Request;
@@ -72,9 +73,14 @@ public class FacebookSession {
 
 	public void requestPublishPermissions(Activity context, StatusCallback callback) {
 		// A closed session cannot take new permissions, so it is first reopened from the cached
-		// token.
+		// token. With no cached token there is nothing to reopen, and the callback is told at once.
 		if (session == null || session.isClosed()) {
-			session = Session.openActiveSessionFromCache(context);
+			Session cached = Session.openActiveSessionFromCache(context);
+			if (cached == null) {
+				callback.call(session, SessionState.CLOSED, new FacebookException("No session to request publish permissions for"));
+				return;
+			}
+			session = cached;
 		}
 
 		// If permissions are missing, the callback is added and later fires once the permission

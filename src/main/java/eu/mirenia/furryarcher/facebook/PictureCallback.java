@@ -23,7 +23,6 @@ class PictureCallback implements Callback {
 
 	@Override
 	public void onCompleted(Response response) {
-		// On an error response neither listener method is called.
 		if (response.getError() == null) {
 			try {
 				JSONObject data = response.getGraphObject().getInnerJSONObject().getJSONObject("picture").getJSONObject("data");
@@ -32,6 +31,8 @@ class PictureCallback implements Callback {
 			} catch (JSONException e) {
 				listener.onError(e.getMessage());
 			}
+		} else {
+			listener.onError(response.getError().getErrorMessage());
 		}
 	}
 }

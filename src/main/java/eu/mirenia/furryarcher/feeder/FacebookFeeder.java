@@ -52,8 +52,8 @@ public class FacebookFeeder implements FeedSource {
 		if (!pageId.contains("_")) {
 			params.putString("fields", "feed");
 		}
-		// FacebookFeedCallback adds to this same list, and the list is returned without waiting
-		// for it.
+		// FacebookFeedCallback adds to this same list; executeRequest waits for it, so the list is
+		// filled when it is returned.
 		session.executeRequest(pageId, params, HttpMethod.GET,
 				new FacebookFeedCallback(this, items));
 

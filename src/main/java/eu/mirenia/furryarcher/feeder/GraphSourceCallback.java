@@ -6,8 +6,8 @@ import com.facebook.Response;
 import org.json.JSONException;
 
 /**
- * Puts the Graph object's "source" field into slot 0 of the caller's holder. If the field is
- * missing, the slot is left unchanged.
+ * Puts the Graph object's "source" field into slot 0 of the caller's holder. If the request fails
+ * or the field is missing, the slot is left unchanged.
  */
 class GraphSourceCallback implements Request.Callback {
 	final FacebookFeeder feeder;
@@ -21,7 +21,9 @@ class GraphSourceCallback implements Request.Callback {
 	@Override
 	public void onCompleted(Response response) {
 		try {
-			sourceHolder[0] = response.getGraphObject().getInnerJSONObject().getString("source");
+			if (response.getError() == null) {
+				sourceHolder[0] = response.getGraphObject().getInnerJSONObject().getString("source");
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
