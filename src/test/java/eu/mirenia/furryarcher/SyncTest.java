@@ -167,8 +167,13 @@ public class SyncTest {
 		ContentValues likes = new ContentValues();
 		likes.put("likes", 99);
 		assertEquals(1, resolver.update(Uri.withAppendedPath(photosUri, ph1), likes, null, null));
+		// an album or photo lacking a field is skipped, and the ones after it are still stored
+		backend.addAlbum(PAGE, new JSONObject("{'id':'a2','name':'Bar','count':0,'created_time':'1699000150','picture':'x','likes':0,'comments':0}"));
+		backend.addAlbum(PAGE, new JSONObject("{'id':'a3','name':'Garden','count':0,'created_time':'1699000160','picture':'x','likes':0,'comments':0,'description':''}"));
+		backend.addPhoto("a1", new JSONObject("{'id':'phx','album_id':'a1','created_time':'1699000150','picture':'x','likes':0,'comments':0}"));
 		backend.addPhoto("a1", new JSONObject("{'id':'ph2','album_id':'a1','name':'Evening','created_time':'1699000200','picture':'x','likes':2,'comments':0}"));
 		Robolectric.buildIntentService(FurryArcherSyncService.class, galleries).create().handleIntent();
+		assertEquals("Garden", one(albumsUri, "name", "album_id=?", "a3"));
 		assertEquals(2, count(photos));
 		assertEquals("99", one(photos, "likes", "photo_id=?", "ph1"));
 		assertTrue(one(albumsUrl, "url", null).endsWith("since=1699000200"));
@@ -333,6 +338,14 @@ public class SyncTest {
 		assertEquals("u2", one(url, "url", null));
 		assertEquals(1, resolver.update(url, values("url", "u3"), "url=?", new String[] { "u2" }));
 		assertEquals("u3", one(url, "url", null));
+
+		// delete: the URI's table and key, with the caller's selection
+		assertEquals(0, resolver.delete(ofPost, "message=?", new String[] { "x" }));
+		assertEquals(1, resolver.delete(ofPost, "message=?", new String[] { "y" }));
+		assertEquals(0, count(ofPost));
+		assertEquals(2, count(news));
+		assertEquals(1, resolver.delete(Uri.withAppendedPath(news, c), null, null));
+		assertEquals(1, count(news));
 	}
 
 	static ContentValues values(String... pairs) {

@@ -220,9 +220,34 @@ public class FurryArcherContentProvider extends ContentProvider {
 		return null;
 	}
 
+	/**
+	 * Deletes from the table that the URI names, with the caller's selection. A URI ending in a key
+	 * also matches that key, as query does; unmatched URIs delete nothing.
+	 */
 	@Override public int delete(Uri uri, String selection, String[] selectionArgs) {
-		databaseHelper.getWritableDatabase().delete("news", null, null);
-		return 0;
+		String table;
+		String keyColumn = null;
+		switch (uriMatcher.match(uri)) {
+			case NEWS: table = "news"; break;
+			case NEWS_ID: table = "news"; keyColumn = "_id"; break;
+			case COMMENTS: table = "comments"; break;
+			case COMMENTS_ID: table = "comments"; keyColumn = "postId"; break;
+			case ALBUMS: table = "galleries"; break;
+			case ALBUMS_ID: table = "galleries"; keyColumn = "_id"; break;
+			case ALBUMS_PHOTOS: table = "photos"; keyColumn = "album_id"; break;
+			case PHOTOS: table = "photos"; break;
+			case PHOTOS_ID: table = "photos"; keyColumn = "_id"; break;
+			case SYNC_URLS_REC: table = "sync_urls"; break;
+			case SYNC_URLS: table = "sync_urls"; keyColumn = "_id"; break;
+			default: return 0;
+		}
+		if (keyColumn != null) {
+			selection = SqlArgs.whereClause(selection, keyColumn);
+			selectionArgs = SqlArgs.appendArg(selectionArgs, uri.getLastPathSegment());
+		}
+		int deleted = databaseHelper.getWritableDatabase().delete(table, selection, selectionArgs);
+		getContext().getContentResolver().notifyChange(uri, null, false);
+		return deleted;
 	}
 
 	@Override public Uri insert(Uri uri, ContentValues contentValues) {
@@ -239,6 +264,7 @@ public class FurryArcherContentProvider extends ContentProvider {
 				if (cursor.moveToFirst()) {
 					feedItemId = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
 					writableDatabase.update("galleries", contentValues, "_id=?", new String[] { feedItemId });
+					getContext().getContentResolver().notifyChange(albumsUri, null, false);
 				} else {
 					insertRow("galleries", albumsUri, contentValues, writableDatabase);
 				}
@@ -253,6 +279,7 @@ public class FurryArcherContentProvider extends ContentProvider {
 				if (cursor.moveToFirst()) {
 					feedItemId = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
 					writableDatabase.update("photos", contentValues, "_id=?", new String[] { feedItemId });
+					getContext().getContentResolver().notifyChange(photosUri, null, false);
 				} else {
 					insertRow("photos", photosUri, contentValues, writableDatabase);
 				}
@@ -379,6 +406,7 @@ public class FurryArcherContentProvider extends ContentProvider {
 					}
 
 				} finally {
+					getContext().getContentResolver().notifyChange(uri, null, false);
 				}
 			case ALBUMS_ID:
 

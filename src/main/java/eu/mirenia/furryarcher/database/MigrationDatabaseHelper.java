@@ -152,8 +152,12 @@ public class MigrationDatabaseHelper extends SQLiteOpenHelper {
 		// readLine drops line breaks, and lines are joined with nothing between them. Each line
 		// must end in a space or punctuation, and a "--" comment swallows everything up to the
 		// next semicolon.
-		while ((line = in.readLine()) != null) {
-			sqlBuilder.append(line);
+		try {
+			while ((line = in.readLine()) != null) {
+				sqlBuilder.append(line);
+			}
+		} finally {
+			in.close();
 		}
 
 		// semicolons separate individual statements, we should apply them one

@@ -39,12 +39,16 @@ public class PhotoAlbumSyncer implements Syncable {
 		this.httpClient = HttpUtils.newHttpClient();
 	}
 
-	private List<Album> parseAlbums(String s) {
+	/**
+	 * An album that can't be read is reported and skipped, and the ones after it are still read. A
+	 * response that is no list throws, so the sync fails and its URL is kept.
+	 */
+	private List<Album> parseAlbums(String s) throws JSONException {
 		List<Album> l = new ArrayList<Album>();
-		try {
-			JSONArray json = new JSONArray(s);
+		JSONArray json = new JSONArray(s);
 
-			for (int i = 0; i < json.length(); i++) {
+		for (int i = 0; i < json.length(); i++) {
+			try {
 				Album a = new Album();
 				a.setAlbumId(json.getJSONObject(i).getString("id"));
 				a.setName(json.getJSONObject(i).getString("name"));
@@ -57,11 +61,10 @@ public class PhotoAlbumSyncer implements Syncable {
 				a.setComments(json.getJSONObject(i).getInt("comments"));
 				a.setCover(json.getJSONObject(i).getString("description"));
 				l.add(a);
+			} catch (JSONException e) {
+				Logger.warn(LOG_TAG, "can't map response", e);
+				ErrorReports.report(e);
 			}
-
-		} catch (JSONException e) {
-			Logger.warn(LOG_TAG, "can't map response", e);
-			ErrorReports.report(e);
 		}
 
 		return l;
@@ -109,12 +112,15 @@ public class PhotoAlbumSyncer implements Syncable {
 	}
 
 	
-	private List<AlbumPhoto> parsePhotos(String s) {
+	/**
+	 * Like parseAlbums: a photo that can't be read is skipped, a response that is no list throws.
+	 */
+	private List<AlbumPhoto> parsePhotos(String s) throws JSONException {
 		List<AlbumPhoto> l = new ArrayList<AlbumPhoto>();
-		try {
-			JSONArray json = new JSONArray(s);
+		JSONArray json = new JSONArray(s);
 
-			for (int i = 0; i < json.length(); i++) {
+		for (int i = 0; i < json.length(); i++) {
+			try {
 				AlbumPhoto p = new AlbumPhoto();
 				p.setPictureId(json.getJSONObject(i).getString("id"));
 				p.setAlbumId(json.getJSONObject(i).getString("album_id"));
@@ -125,11 +131,10 @@ public class PhotoAlbumSyncer implements Syncable {
 				p.setComments(json.getJSONObject(i).getInt("comments"));
 
 				l.add(p);
+			} catch (JSONException e) {
+				Logger.warn(LOG_TAG, "can't map response", e);
+				ErrorReports.report(e);
 			}
-
-		} catch (JSONException e) {
-			Logger.warn(LOG_TAG, "can't map response", e);
-			ErrorReports.report(e);
 		}
 
 		return l;

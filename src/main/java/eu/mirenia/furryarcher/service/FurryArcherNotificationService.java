@@ -33,7 +33,7 @@ import eu.mirenia.furryarcher.util.UniversalImageDownloader;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -230,11 +230,13 @@ public class FurryArcherNotificationService extends IntentService {
 	}
 	
 	/**
-	 * Caching runs on its own thread so onHandleIntent does not wait for it.
+	 * Caching runs on its own thread so onHandleIntent does not wait for it; the thread ends once
+	 * the caching is done.
 	 */
 	private void cacheImageToFile(String imageUrl) {
-		Executor singleCacheThread = Executors.newSingleThreadExecutor();
+		ExecutorService singleCacheThread = Executors.newSingleThreadExecutor();
 		singleCacheThread.execute(new NotificationImageLoader(this, imageUrl));
+		singleCacheThread.shutdown();
 	}
 
 	private void postNotification(Builder builder) 

@@ -128,20 +128,23 @@ public class FurryArcherSyncService extends IntentService {
                 else {
                     ContentValues values = new ContentValues();
                     Cursor cursor = contentResolver.query(FurryArcherContentProvider.newsUri, null, null, null, null);
-                    if (cursor != null && cursor.moveToFirst() ) {
-                        do {
-                            FeedItem item = FeedItem.fromCursor(cursor);
-                            BackendFeeder.refreshComments(item);
-                            if (item.commentList != null) {
-                                for (Comment c : item.commentList.comments) {
-                                    insertComment(c, values);
+                    try {
+                        if (cursor != null && cursor.moveToFirst() ) {
+                            do {
+                                FeedItem item = FeedItem.fromCursor(cursor);
+                                BackendFeeder.refreshComments(item);
+                                if (item.commentList != null) {
+                                    for (Comment c : item.commentList.comments) {
+                                        insertComment(c, values);
+                                    }
+                                    values.clear();
                                 }
-                                values.clear();
-                            }
-                        } while (cursor.moveToNext());
-                    }
-                    if (cursor != null) {
-                        cursor.close();
+                            } while (cursor.moveToNext());
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
             }

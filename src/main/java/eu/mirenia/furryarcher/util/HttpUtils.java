@@ -44,6 +44,9 @@ public class HttpUtils {
         if (cursor != null && cursor.moveToFirst()) {
             result = cursor.getString(cursor.getColumnIndex("url"));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return result;
     }
