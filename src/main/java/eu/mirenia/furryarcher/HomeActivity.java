@@ -43,8 +43,11 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 		requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
 		super.onCreate(savedInstanceState);
 		// When the launch intent carries both _id and postId, every extra is forwarded to the
-		// detail screen. This screen is still built below.
-		setMenuClickListeners();		
+		// detail screen, once: a recreated screen has already done so. This screen is still built
+		// below.
+		if (savedInstanceState == null) {
+			setMenuClickListeners();
+		}
 		setContentView(LayoutIds.activity_home);
 		// Must follow setContentView. The click listener and the adapter below both need feedList.
 		findActionBarTitle();

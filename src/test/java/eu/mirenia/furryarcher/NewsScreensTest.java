@@ -1,8 +1,10 @@
 package eu.mirenia.furryarcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +99,10 @@ public class NewsScreensTest {
 		assertOpensPost(shadowOf(home).getNextStartedActivity(), linkId, "p_1");
 
 		Intent launch = new Intent(app, HomeActivity.class).putExtra("_id", videoId).putExtra("postId", "p_2");
-		HomeActivity forwarding = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-		assertOpensPost(shadowOf(forwarding).getNextStartedActivity(), videoId, "p_2");
+		ActivityController<HomeActivity> forwarding = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+		assertOpensPost(shadowOf(forwarding.get()).getNextStartedActivity(), videoId, "p_2");
+		forwarding.recreate(); // e.g. turned: the post was opened already
+		assertNull(shadowOf(forwarding.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -122,6 +126,10 @@ public class NewsScreensTest {
 		String id = insertPost("p_2", "Latte art", "Watch our barista.", DAY, 12, 2, "VIDEO");
 		insertComment("c_1", "p_2", "Ann", "Lovely!", 3);
 		insertComment("c_2", "p_2", "Bob", "Want one", 0);
+		ContentValues liked = new ContentValues();
+		liked.put("commentId", "c_1");
+		liked.put("likedByUser", 1);
+		app.getContentResolver().insert(FurryArcherContentProvider.commentsUri, liked);
 		SinglePaneNewsActivity post = openPost(id, "p_2", false);
 		ListView comments = post.newsFragment.getListView();
 		waitFor(() -> post.newsFragment.getListAdapter().getCount() == 2
@@ -143,7 +151,17 @@ public class NewsScreensTest {
 		assertEquals("Lovely!", text(first, ViewIds.comment_row_txt_message));
 		assertEquals("Nov 15, 2023", text(first, ViewIds.comment_row_txt_date));
 		assertEquals("3", text(first, ViewIds.comment_row_txt_likes));
-		assertEquals("Bob", text(adapter.getView(1, null, comments), ViewIds.comment_row_txt_name));
+		assertEquals(View.GONE, first.findViewById(ViewIds.comment_row_txt_like).getVisibility());
+		View second = adapter.getView(1, first, comments); // the liked comment's row, recycled
+		assertEquals("Bob", text(second, ViewIds.comment_row_txt_name));
+		assertEquals(View.VISIBLE, second.findViewById(ViewIds.comment_row_txt_like).getVisibility());
+
+		// a comment list with no arguments has no header and no post: it lists nothing
+		CommentsFragment bare = new CommentsFragment();
+		post.getSupportFragmentManager().beginTransaction().add(R.id.toasty_news_layout_commenets, bare).commit();
+		waitFor(() -> bare.getListAdapter() != null && !bare.getLoaderManager().hasRunningLoaders());
+		assertFalse(bare.getLoaderManager().hasRunningLoaders());
+		assertEquals(0, bare.getListAdapter().getCount());
 
 		assertNotNull(post.optionsMenu.findItem(ViewIds.menu_like));
 		assertNotNull(post.optionsMenu.findItem(ViewIds.menu_comment));

@@ -62,12 +62,12 @@ public class CommentsFragment extends ListFragment implements
 
 	/**
 	 * This only switches to the progress view and never hides it. The header views it uses are set
-	 * only when headerResourceId is positive.
+	 * only when headerResourceId is positive; without them it does nothing.
 	 */
 	private void updateLoadingState() {
 		if (session.getSession().isOpened()
 				&& session.getSession().getAccessToken() != null) {
-			if(ArcherApplication.getInstance().getFeatureFlag()) {
+			if(ArcherApplication.getInstance().getFeatureFlag() && emptyText != null) {
 				emptyText.setVisibility(View.GONE);
 				commentsProgress.setVisibility(View.VISIBLE);
 			}
@@ -76,7 +76,7 @@ public class CommentsFragment extends ListFragment implements
 
 	public void setUpList(final LoaderManager manager) {
 		// A zero or missing id means no header is added.
-		int headerViewResId = getArguments().getInt("headerResourceId", 0);
+		int headerViewResId = getArguments() == null ? 0 : getArguments().getInt("headerResourceId", 0);
 		if (headerViewResId > 0) {
 			View header = getActivity().getLayoutInflater().inflate(
 					headerViewResId, null);
@@ -119,6 +119,14 @@ public class CommentsFragment extends ListFragment implements
 	}
 
 	public void showComments(Loader<Cursor> loader, Cursor cursor) {
+
+		// Without a header there are no header views to update, only the rows.
+		if (emptyText == null) {
+			if (cursor != null && cursor.moveToFirst()) {
+				adapter.swapCursor(cursor);
+			}
+			return;
+		}
 
 		// A null or empty cursor is never swapped in, so the adapter keeps whatever it showed
 		// before.

@@ -74,6 +74,13 @@ public class SettingsFragment extends PreferenceFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		getPreferenceScreen().getSharedPreferences()
+				.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		if (key.equals(syncTimeKey)) {

@@ -118,6 +118,8 @@ public class CommentRow extends LinearLayout implements View.OnClickListener,
 		// Only a likedByUser value of exactly 1 counts as liked. Any other value leaves the like
 		// text clickable.
 		if (!liked) {
+			// a recycled row may have hidden it for an earlier, liked comment
+			findViewById(ViewIds.comment_row_txt_like).setVisibility(VISIBLE);
 			findViewById(ViewIds.comment_row_txt_like).setOnClickListener(this);
 		} else {
 			findViewById(ViewIds.comment_row_txt_like).setVisibility(GONE);

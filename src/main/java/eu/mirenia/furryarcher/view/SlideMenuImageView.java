@@ -34,6 +34,7 @@ public class SlideMenuImageView extends ImageView {
 		// A missing tint attribute yields -1, which as a colour is opaque white, so the image is
 		// tinted white.
 		tintColor=arr.getColor(0, -1);
+		arr.recycle();
 		this.setColorFilter(tintColor);
 	}
 
