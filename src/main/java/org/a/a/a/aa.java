@@ -1,27 +1,27 @@
 package org.a.a.a;
 
-public class aa extends h implements al {
+public class aa extends CharacterDataNode implements DeferredNode {
 
-    protected transient int d;
+    protected transient int nodeIndex;
 
 	/**
-	 * The index is kept in d and returned by e_().
+	 * The index is kept in nodeIndex and returned by getNodeIndex().
 	 */
-	aa(ac ownerDocument, int index) {
+	aa(DeferredDocument ownerDocument, int index) {
         super(ownerDocument, null);
-        this.d = index;
-        d(true);
+        this.nodeIndex = index;
+        needsSyncData(true);
     }
 
     // loads the data lazily from the owner by index
     @Override
-    protected void d_() {
-  		d(false);
-        a=((ac)m()).h(d);
+    protected void synchronizeData() {
+  		needsSyncData(false);
+        data=getOwnerDocument().getNodeText(nodeIndex);
     }
 
     @Override
-    public int e_() {
-		return d;
+    public int getNodeIndex() {
+		return nodeIndex;
 	}
 }

@@ -5,40 +5,40 @@ package org.a.a.a;
   */
 final class ad {
 
-    private int[] a;
-    private int b;
+    private int[] data;
+    private int size;
 
     /**
      * Grows to i+15 slots and copies the old values. For example, capacity 16 needing 17 gives 32.
      */
-    private void c(int i) {
-    	if (a==null)
-    		a=new int[i+15];
-    	else if (i>a.length) {
+    private void ensureCapacity(int i) {
+    	if (data==null)
+    		data=new int[i+15];
+    	else if (i>data.length) {
             int[] t=new int[i+15];
-            System.arraycopy(a, 0, t, 0, a.length);
-            a=t;
+            System.arraycopy(data, 0, t, 0, data.length);
+            data=t;
     	}
     }
 
-    public int a() {
-        return b;
+    public int size() {
+        return size;
     }
     
-    public int a(int i) {
-        return a[i];
+    public int elementAt(int i) {
+        return data[i];
     }
 
     /**
      * Empties the list but keeps the array.
      */
-    public void b() {
-        b=0;
+    public void clear() {
+        size=0;
     }
     
-    public void b(int i) {
-        c(b+1);
-        a[b++]=i;
+    public void add(int i) {
+        ensureCapacity(size+1);
+        data[size++]=i;
     }
 
 }

@@ -5,6 +5,6 @@ package org.a.a.a;
  */
 final class ae {
 
-	int a;
+	int value;
 
 }

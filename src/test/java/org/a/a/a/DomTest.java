@@ -17,22 +17,22 @@ public class DomTest {
 
 	@Test
 	public void textIsLoadedLazilyFromTheOwnerByIndex() {
-		aa text = new aa(new ac("first", "second"), 1);
-		assertNull(text.a);
-		text.d_();
-		assertEquals("second", text.a);
-		assertEquals(1, text.e_());
+		aa text = new aa(new DeferredDocument("first", "second"), 1);
+		assertNull(text.data);
+		text.synchronizeData();
+		assertEquals("second", text.data);
+		assertEquals(1, text.getNodeIndex());
 	}
 
 	@Test
 	public void intListGrowsPastSixteen() {
 		ad list = new ad();
 		for (int i = 0; i < 40; i++) {
-			list.b(i * 3);
+			list.add(i * 3);
 		}
-		assertEquals(40, list.a());
-		assertEquals(117, list.a(39));
-		list.b();
-		assertEquals(0, list.a());
+		assertEquals(40, list.size());
+		assertEquals(117, list.elementAt(39));
+		list.clear();
+		assertEquals(0, list.size());
 	}
 }

@@ -3,7 +3,7 @@ package org.a.a.a;
 /**
  * A node whose data is kept by its owner document under an index.
  */
-interface al {
+interface DeferredNode {
 
-	int e_();
+	int getNodeIndex();
 }
