@@ -1,9 +1,9 @@
 /*
  * Stand-in for com.google.android.gcm.GCMBaseIntentService of the GCM client library, which is not
  * served. An IntentService that hands the push service's intents to the app's callbacks (their
- * names are the ones the app uses): REGISTRATION with registration_id -> c (registered), with
- * unregistered -> d (unregistered), with error -> a (recoverable, SERVICE_NOT_AVAILABLE; true
- * registers again) or b (error); RECEIVE -> onMessage, or onDeletedMessages when message_type is
+ * names are the ones the app uses): REGISTRATION with registration_id -> onRegistered, with
+ * unregistered -> onUnregistered, with error -> onRecoverableError (SERVICE_NOT_AVAILABLE; true
+ * registers again) or onError; RECEIVE -> onMessage, or onDeletedMessages when message_type is
  * deleted_messages.
  */
 package com.google.android.gcm;
@@ -28,10 +28,10 @@ public abstract class GCMBaseIntentService extends IntentService {
 	}
 
 	/** Registered: the new id, already stored. */
-	protected abstract void c(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
 	/** Unregistered: the id that was held, already cleared. */
-	protected abstract void d(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
 	protected abstract void onMessage(Context context, Intent intent);
 
@@ -39,10 +39,10 @@ public abstract class GCMBaseIntentService extends IntentService {
 	}
 
 	/** An error that registering again will not mend. */
-	protected abstract void b(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
 	/** A recoverable error; true asks to register again. */
-	protected boolean a(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}
 
@@ -66,19 +66,19 @@ public abstract class GCMBaseIntentService extends IntentService {
 		String registrationId = intent.getStringExtra(EXTRA_REGISTRATION_ID);
 		String error = intent.getStringExtra(EXTRA_ERROR);
 		if (intent.getStringExtra(EXTRA_UNREGISTERED) != null) {
-			String old = b.c(context);
-			b.storeRegistrationId(context, "");
-			d(context, old);
+			String old = GCMRegistrar.getRegistrationId(context);
+			GCMRegistrar.storeRegistrationId(context, "");
+			onUnregistered(context, old);
 		} else if (registrationId != null) {
-			b.storeRegistrationId(context, registrationId);
-			c(context, registrationId);
+			GCMRegistrar.storeRegistrationId(context, registrationId);
+			onRegistered(context, registrationId);
 		} else if (ERROR_SERVICE_NOT_AVAILABLE.equals(error)) {
-			String senderId = b.senderId(context);
-			if (a(context, error) && senderId != null) {
-				b.a(context, senderId);
+			String senderId = GCMRegistrar.senderId(context);
+			if (onRecoverableError(context, error) && senderId != null) {
+				GCMRegistrar.register(context, senderId);
 			}
 		} else if (error != null) {
-			b(context, error);
+			onError(context, error);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the GCM client library's registrar (GCMRegistrar, called com.google.android.gcm.b
- * by the app), which is not served. There is no push server: registering makes a new registration
- * id here and hands it to the app's <package>.GCMIntentService in a REGISTRATION intent, as the
- * push service would; that service stores it and calls its c(). State lives in SharedPreferences.
+ * Stand-in for the GCM client library's registrar (GCMRegistrar), which is not served. There is no
+ * push server: registering makes a new registration id here and hands it to the app's
+ * <package>.GCMIntentService in a REGISTRATION intent, as the push service would; that service
+ * stores it and calls its onRegistered(). State lives in SharedPreferences.
  */
 package com.google.android.gcm;
 
@@ -12,17 +12,17 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class b {
+public final class GCMRegistrar {
 	private static final String PREFERENCES = "com.google.android.gcm";
 	private static final String KEY_REGISTRATION_ID = "regId";
 	private static final String KEY_ON_SERVER = "onServer";
 	private static final String KEY_SENDER_ID = "senderId";
 
-	private b() {
+	private GCMRegistrar() {
 	}
 
 	/** Registers for the sender: a new id is delivered to the app's GCMIntentService. */
-	public static void a(Context context, String senderId) {
+	public static void register(Context context, String senderId) {
 		preferences(context).edit().putString(KEY_SENDER_ID, senderId).commit();
 		Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION);
 		intent.setClassName(context.getPackageName(), context.getPackageName() + ".GCMIntentService");
@@ -31,22 +31,22 @@ public final class b {
 	}
 
 	/** The registration id held, or "" when there is none. */
-	public static String c(Context context) {
+	public static String getRegistrationId(Context context) {
 		return preferences(context).getString(KEY_REGISTRATION_ID, "");
 	}
 
 	/** Whether a registration id is held. */
-	public static boolean d(Context context) {
-		return c(context).length() > 0;
+	public static boolean isRegistered(Context context) {
+		return getRegistrationId(context).length() > 0;
 	}
 
 	/** Whether the id held is registered on the app's server. */
-	public static boolean f(Context context) {
+	public static boolean isRegisteredOnServer(Context context) {
 		return preferences(context).getBoolean(KEY_ON_SERVER, false);
 	}
 
 	/** Records whether the id held is registered on the app's server. */
-	public static void a(Context context, boolean onServer) {
+	public static void setRegisteredOnServer(Context context, boolean onServer) {
 		preferences(context).edit().putBoolean(KEY_ON_SERVER, onServer).commit();
 	}
 

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 import eu.mirenia.furryarcher.facebook.Commenter;
 import eu.mirenia.furryarcher.facebook.FacebookSession;
@@ -93,9 +93,9 @@ public abstract class ArcherApplication extends Application implements SharedPre
 	}
 	
 	private void registerGcm() {
-		if (!b.f(this)) {
-			if (!b.d(this)) {
-				b.a(this, getString(StringIds.gcm_project_id));
+		if (!GCMRegistrar.isRegisteredOnServer(this)) {
+			if (!GCMRegistrar.isRegistered(this)) {
+				GCMRegistrar.register(this, getString(StringIds.gcm_project_id));
 			} else {
 				// The registration id is sent to DeviceRegistration on its own thread, off the
 				// main thread.
@@ -105,7 +105,7 @@ public abstract class ArcherApplication extends Application implements SharedPre
 	}
 	
 	private void initAnalytics() {
-		EasyTracker.a().a(this);
+		EasyTracker.getInstance().setContext(this);
 	}
 
 	public FacebookSession getSyncManager() {

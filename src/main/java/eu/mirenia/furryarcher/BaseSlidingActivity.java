@@ -233,7 +233,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 	 * may be null.
 	 */
 	public void requestFacebookLogin(LoginCompleteListener l2, boolean ignore) {
-		EasyTracker.b().a("FacebookLogin", "cliked", "yes", 1l);
+		EasyTracker.getTracker().sendEvent("FacebookLogin", "cliked", "yes", 1l);
 		
 		// Unlike the check in onCreate, this assumes getSession() is not null.
 		if (!facebookHelper.getSession().isOpened()) {
@@ -265,7 +265,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 				pendingLoginCallback.onComplete();
 			}
 		} else {
-			EasyTracker.b().a("FacebookLogin", "RejectedPublishPermission", "error", 1l);
+			EasyTracker.getTracker().sendEvent("FacebookLogin", "RejectedPublishPermission", "error", 1l);
 		}
 	}
 
@@ -298,7 +298,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 	}
 	
 	protected void onFacebookLoggedIn() {
-		EasyTracker.b().a("FacebookLogin", "loggedIn", "yes", 1l);
+		EasyTracker.getTracker().sendEvent("FacebookLogin", "loggedIn", "yes", 1l);
 		AnalyticsTracker.trackFacebookConnected();
 		facebookHelper.fetchUserProfile(this);
 	}
@@ -339,7 +339,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 		// the session is reset, the failure is tracked and the user is told.
 		if (!facebookHelper.onActivityResult(this, requestCode, resultCode, data)) {
 			facebookHelper.resetSession();
-			EasyTracker.b().a("FacebookLogin", "loggedIn", "error", 1l);
+			EasyTracker.getTracker().sendEvent("FacebookLogin", "loggedIn", "error", 1l);
 			AnalyticsTracker.trackFacebookNotConnected();
 			onTextEntered(getString(StringIds.failed_to_login_msg));
 		}
@@ -388,7 +388,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 			startActivity(i);
 		} else if (id == ViewIds.slide_menu_lnr_about_mirenia ) {
 			AnalyticsTracker.trackFacebookAction("vendor_url");
-			EasyTracker.b().a("VendorUrl", "opened", "yes", 1l);
+			EasyTracker.getTracker().sendEvent("VendorUrl", "opened", "yes", 1l);
 			Intent i1  = new Intent("android.intent.action.VIEW", Uri.parse(getString(StringIds.aldanix_url)));
 	        // Opens the external link as a new task.
 	        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -416,7 +416,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 			// This is called when the Home (Up) button is pressed in the
 			// Actionbar.
 			getSlidingMenu().showBehind(true);
-			EasyTracker.b().a("SlidingMenu", "openedFromActionBar", "yes", 1l);
+			EasyTracker.getTracker().sendEvent("SlidingMenu", "openedFromActionBar", "yes", 1l);
 			break;
 		default:
 			result = super.onMenuItemSelected(featureId, item);

@@ -26,7 +26,7 @@ class FacebookLoginCallback implements Session.StatusCallback {
 	public void call(Session session, SessionState state, Exception exception) {
 		if (exception != null || state.equals(SessionState.CLOSED_LOGIN_FAILED)) {
 			activity.facebookHelper.resetSession();
-			EasyTracker.b().a("FacebookLogin", "loggedIn", "error", 1l);
+			EasyTracker.getTracker().sendEvent("FacebookLogin", "loggedIn", "error", 1l);
 			AnalyticsTracker.trackFacebookNotConnected();
 		} else if (state == SessionState.OPENED) {
 			Session.setActiveSession(session);

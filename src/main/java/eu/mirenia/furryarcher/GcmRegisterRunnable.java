@@ -1,6 +1,6 @@
 package eu.mirenia.furryarcher;
 
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 import eu.mirenia.furryarcher.util.DeviceRegistration;
 
@@ -15,7 +15,7 @@ class GcmRegisterRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on a worker thread; the id obtained is handed straight to DeviceRegistration.
-		String regId = b.c(app.getApplicationContext());
+		String regId = GCMRegistrar.getRegistrationId(app.getApplicationContext());
 		DeviceRegistration.register(regId, app.getApplicationContext());
 	}
 }

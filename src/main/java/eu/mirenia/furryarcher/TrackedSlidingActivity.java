@@ -18,9 +18,9 @@ public class TrackedSlidingActivity extends SlidingActivity {
 			// utm_source takes precedence, and referrer is read only when utm_source is absent.
 			// Intents without data skip both branches.
 			if (data.getQueryParameter("utm_source") != null) {
-				EasyTracker.b().e(data.getPath());
+				EasyTracker.getTracker().setCampaign(data.getPath());
 			} else if (data.getQueryParameter("referrer") != null) {
-				EasyTracker.b().d(data.getQueryParameter("referrer"));
+				EasyTracker.getTracker().setReferrer(data.getQueryParameter("referrer"));
 			}
 		}
 	}
@@ -30,12 +30,12 @@ public class TrackedSlidingActivity extends SlidingActivity {
 		super.onStart();
 		// Called in onStart and matched in onStop, so the two calls stay paired across every
 		// visible period.
-		EasyTracker.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EasyTracker.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -238,9 +238,9 @@ public class GalleriesTest {
 		assertArrayEquals(bytes(apk.getInputStream(apk.getEntry("res/drawable/share_icon.png"))), bytes(downloader.getStream(resource, null)));
 		apk.close();
 		assertArrayEquals(bytes(getClass().getClassLoader().getResourceAsStream("assets/webkit/android-weberror.png")), bytes(downloader.getStream(asset, null)));
-		EasyTracker.b().clearHits();
+		EasyTracker.getTracker().clearHits();
 		assertArrayEquals(Files.readAllBytes(new File("src/test/resources/start/images/coffee.png").toPath()),
 				bytes(downloader.getStream(backend.getUrl() + "images/coffee.png", null)));
-		assertTrue(EasyTracker.b().getHits().contains("ImageDownloader/DownloadingImage/FromNetwork/1"));
+		assertTrue(EasyTracker.getTracker().getHits().contains("ImageDownloader/DownloadingImage/FromNetwork/1"));
 	}
 }

@@ -103,7 +103,7 @@ public class MenuSettingsTest {
 		((View) again.getWindow().getDecorView().findViewById(android.R.id.home).getParent().getParent()).performClick();
 		Host.idle();
 		assertTrue(again.getSlidingMenu().isMenuShowing());
-		assertTrue(EasyTracker.b().getHits().contains("SlidingMenu/openedFromActionBar/yes/1"));
+		assertTrue(EasyTracker.getTracker().getHits().contains("SlidingMenu/openedFromActionBar/yes/1"));
 	}
 
 	/** Settings: interval summary and the alarm follow the chosen value, notifications are tracked, about shows the version. */
@@ -132,11 +132,11 @@ public class MenuSettingsTest {
 		assertEquals(1, scheduled.size());
 		assertEquals(3 * AlarmManager.INTERVAL_HOUR, scheduled.get(0).interval);
 
-		EasyTracker.b().clearHits();
+		EasyTracker.getTracker().clearHits();
 		Preference notifications = fragment.findPreference(settings.getString(StringIds.pref_key_notifications));
 		clickPreference(list, notifications);
 		clickPreference(list, notifications);
-		List<String> hits = EasyTracker.b().getHits();
+		List<String> hits = EasyTracker.getTracker().getHits();
 		assertTrue(hits.toString(), hits.indexOf("Settings/notificationsToggle/off/1") == 0
 				&& hits.indexOf("Settings/notificationsToggle/on/1") == 1);
 
@@ -173,7 +173,7 @@ public class MenuSettingsTest {
 	/** HomeActivity as the launcher starts it; started: the menu has been shown before, so it does not open by itself. */
 	private static HomeActivity home(boolean started) {
 		prefs().edit().putBoolean("hasBeenStarted", started).commit();
-		EasyTracker.b().clearHits();
+		EasyTracker.getTracker().clearHits();
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
 	}
 

@@ -31,7 +31,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.aldanix.mediacafe.GCMIntentService;
 import com.aldanix.mediacafe.Host;
 import com.google.android.gcm.GCMBaseIntentService;
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 import eu.mirenia.furryarcher.database.AppDatabase;
 import eu.mirenia.furryarcher.database.MigrationDatabaseHelper;
@@ -182,21 +182,21 @@ public class SyncTest {
 
 	@Test
 	public void registrationAtStartReachesBackend() throws Exception {
-		assertFalse(b.f(app));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
 		Host.runStartedServices();
 		List<Map<String, String>> registrations = backend.registrations();
 		assertEquals(1, registrations.size());
-		assertEquals(b.c(app), registrations.get(0).get("deviceToken"));
+		assertEquals(GCMRegistrar.getRegistrationId(app), registrations.get(0).get("deviceToken"));
 		assertEquals("com.aldanix.mediacafe", registrations.get(0).get("applicationName"));
-		assertTrue(b.f(app));
+		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
 
 		// The next start holds the id but it is not on the server: GcmRegisterRunnable posts it.
-		b.a(app, false);
+		GCMRegistrar.setRegisteredOnServer(app, false);
 		app.onCreate();
-		for (int i = 0; i < 100 && !b.f(app); i++) Thread.sleep(50);
+		for (int i = 0; i < 100 && !GCMRegistrar.isRegisteredOnServer(app); i++) Thread.sleep(50);
 		assertEquals(2, backend.registrations().size());
-		assertEquals(b.c(app), backend.registrations().get(1).get("deviceToken"));
-		assertTrue(b.f(app));
+		assertEquals(GCMRegistrar.getRegistrationId(app), backend.registrations().get(1).get("deviceToken"));
+		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.analytics.tracking.android.EasyTracker of Google Analytics v2, which is
- * not served. Member names are the ones the app calls. Nothing is sent anywhere: each call is
- * recorded by the Tracker that b() hands out (Tracker.getHits()) and logged.
+ * not served. Nothing is sent anywhere: each call is recorded by the Tracker that getTracker()
+ * hands out (Tracker.getHits()) and logged.
  */
 package com.google.analytics.tracking.android;
 
@@ -18,28 +18,28 @@ public class EasyTracker {
 	}
 
 	/** The instance. */
-	public static EasyTracker a() {
+	public static EasyTracker getInstance() {
 		return INSTANCE;
 	}
 
 	/** The tracker that records the hits. */
-	public static Tracker b() {
+	public static Tracker getTracker() {
 		return TRACKER;
 	}
 
 	/** Sets the context (the app calls it with its Application). */
-	public void a(Context context) {
+	public void setContext(Context context) {
 		this.context = context.getApplicationContext();
 	}
 
 	/** An activity became visible; recorded as "start:" and its class name. */
-	public void a(Activity activity) {
-		a((Context) activity);
+	public void activityStart(Activity activity) {
+		setContext(activity);
 		TRACKER.record("start:" + activity.getClass().getName());
 	}
 
 	/** The activity is no longer visible. */
-	public void b(Activity activity) {
+	public void activityStop(Activity activity) {
 		TRACKER.record("stop:" + activity.getClass().getName());
 	}
 }

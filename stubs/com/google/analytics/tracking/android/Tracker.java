@@ -1,6 +1,6 @@
 /*
  * Stand-in for the tracker of Google Analytics v2 (com.google.analytics.tracking.android.Tracker),
- * handed out by EasyTracker.b(); not served. Member names are the ones the app calls. No network:
+ * handed out by EasyTracker.getTracker(); not served. No network:
  * each hit is kept in a list a test can read (getHits) and logged with android.util.Log.
  * Events read "category/action/label/value"; other hits start with their kind ("timing:", "view:",
  * "campaign:", "referrer:", "start:", "stop:").
@@ -22,22 +22,22 @@ public class Tracker {
 	}
 
 	/** Sends an event. */
-	public void a(String category, String action, String label, Long value) {
+	public void sendEvent(String category, String action, String label, Long value) {
 		record(category + "/" + action + "/" + label + "/" + value);
 	}
 
 	/** Sends a timing: a time interval in milliseconds, its name and label. */
-	public void a(String category, long intervalMillis, String name, String label) {
+	public void sendTiming(String category, long intervalMillis, String name, String label) {
 		record("timing:" + category + "/" + intervalMillis + "/" + name + "/" + label);
 	}
 
-	/** Sets a custom dimension; it goes with the next view sent by a(). */
-	public synchronized void a(int index, String value) {
+	/** Sets a custom dimension; it goes with the next view sent by sendView(). */
+	public synchronized void setCustomDimension(int index, String value) {
 		dimensions.put(index, value);
 	}
 
 	/** Sends a view with the custom dimensions set since the last one. */
-	public void a() {
+	public void sendView() {
 		StringBuilder hit = new StringBuilder("view:");
 		synchronized (this) {
 			for (Map.Entry<Integer, String> dimension : dimensions.entrySet()) {
@@ -49,12 +49,12 @@ public class Tracker {
 	}
 
 	/** Sets the referrer the app was opened from. */
-	public void d(String referrer) {
+	public void setReferrer(String referrer) {
 		record("referrer:" + referrer);
 	}
 
 	/** Sets the campaign the app was opened from. */
-	public void e(String campaign) {
+	public void setCampaign(String campaign) {
 		record("campaign:" + campaign);
 	}
 

@@ -89,10 +89,10 @@ public class SettingsFragment extends PreferenceFragment implements
 			// This runs after the change is stored, so it reads the new state. A missing key
 			// counts as off.
 			if (sharedPreferences.getBoolean(notificationsKey, false)) {
-				EasyTracker.b().a("Settings", "notificationsToggle", "on",
+				EasyTracker.getTracker().sendEvent("Settings", "notificationsToggle", "on",
 						1L);
 			} else {
-				EasyTracker.b().a("Settings", "notificationsToggle",
+				EasyTracker.getTracker().sendEvent("Settings", "notificationsToggle",
 						"off", 1L);
 			}
 

@@ -17,13 +17,13 @@ import eu.mirenia.furryarcher.util.DeviceRegistration;
 public class FurryArcherGcmService extends GCMBaseIntentService {
 	
 	@Override
-	protected void c(Context context, String registrationId) 
+	protected void onRegistered(Context context, String registrationId) 
 	{
 		DeviceRegistration.register(registrationId, getApplicationContext());
 	}
 
 	@Override
-	protected void d(Context context, String registrationId) 
+	protected void onUnregistered(Context context, String registrationId) 
 	{
 	}
 
@@ -56,15 +56,15 @@ public class FurryArcherGcmService extends GCMBaseIntentService {
 	}
 
 	@Override
-	public void b(Context context, String errorId) 
+	public void onError(Context context, String errorId) 
 	{
 		Log.i("FurryArcherGCMService", "Received error: " + errorId);
 	}
 
 	@Override
-	protected boolean a(Context context, String errorId) 
+	protected boolean onRecoverableError(Context context, String errorId) 
 	{
 		Log.i("FurryArcherGCMService", "Received recoverable error: " + errorId);
-		return super.a(context, errorId);
+		return super.onRecoverableError(context, errorId);
 	}
 }

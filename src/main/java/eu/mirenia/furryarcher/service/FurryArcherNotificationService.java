@@ -243,7 +243,7 @@ public class FurryArcherNotificationService extends IntentService {
 	{
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(0, builder.build());
-		EasyTracker.b().a("Notifications", "actions", "send", 1L);
+		EasyTracker.getTracker().sendEvent("Notifications", "actions", "send", 1L);
 	}
 
 	private Intent createContentIntent(Cursor cursor)

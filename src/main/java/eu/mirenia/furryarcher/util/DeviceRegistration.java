@@ -3,6 +3,7 @@ package eu.mirenia.furryarcher.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import com.google.android.gcm.GCMRegistrar;
 
 import eu.mirenia.furryarcher.ArcherApplication;
 
@@ -43,7 +44,7 @@ public class DeviceRegistration {
 
 			boolean boolResult = jObject.getBoolean("result");
 			if (boolResult) {
-				com.google.android.gcm.b.a(context, true);
+				GCMRegistrar.setRegisteredOnServer(context, true);
 			}
 		} catch (Exception e) {
 			// Any failure, from the network call to a missing result field, is reported and then

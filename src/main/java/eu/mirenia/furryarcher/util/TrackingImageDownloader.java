@@ -17,7 +17,7 @@ public class TrackingImageDownloader extends com.nostra13.universalimageloader.c
     public InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         // Records one ImageDownloader analytics event per call, then downloads as the parent class
         // does.
-        EasyTracker.b().a("ImageDownloader", "DownloadingImage", "FromNetwork", 1L);
+        EasyTracker.getTracker().sendEvent("ImageDownloader", "DownloadingImage", "FromNetwork", 1L);
         return super.getStreamFromNetwork(imageUri, extra);
     }
 

@@ -40,11 +40,11 @@ public class ReportsTest {
 
 	@Test
 	public void analyticsRunThroughTheTracker() {
-		EasyTracker.b().clearHits();
+		EasyTracker.getTracker().clearHits();
 		AnalyticsTracker.trackSyncDelay(5000, "2000");
 		AnalyticsTracker.trackFacebookConnected();
 		AnalyticsTracker.trackShare("com.example.mail", "abc");
-		List<String> hits = EasyTracker.b().getHits();
+		List<String> hits = EasyTracker.getTracker().getHits();
 		assertEquals("timing:Sync/3000/DiffBetweenPostPublishAndSyncTime/time", hits.get(0));
 		assertEquals("view:dimension1=fb_connected", hits.get(1));
 		assertEquals("Share/abc/com.example.mail/1", hits.get(2));
