@@ -26,9 +26,9 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Touch modes of setTouchModeAbove: swipe from the left edge, from anywhere, or not at all. */
-	private static final int TOUCHMODE_MARGIN = 0;
-	private static final int TOUCHMODE_FULLSCREEN = 1;
-	private static final int TOUCHMODE_NONE = 2;
+	public static final int TOUCHMODE_MARGIN = 0;
+	public static final int TOUCHMODE_FULLSCREEN = 1;
+	public static final int TOUCHMODE_NONE = 2;
 
 	private final FrameLayout behind;
 	private final FrameLayout above;

@@ -36,7 +36,7 @@ public class AppApplication extends ArcherApplication {
 	}
 	
 	@Override
-	public String getAppName() {
+	public String getFacebookAppId() {
 		// The app name is read from the facebook_app_id string resource.
 		return getString(R.string.facebook_app_id);
 	}
@@ -55,7 +55,7 @@ public class AppApplication extends ArcherApplication {
 	}
 
 	@Override
-	public Class<?> getSearchActivityClass() {
+	public Class<?> getNewsActivityClass() {
 		return SinglePaneNewsActivity.class;
 	}
 	

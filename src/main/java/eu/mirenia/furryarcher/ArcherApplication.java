@@ -31,12 +31,12 @@ import org.holoeverywhere.internal.AlertController;
 @org.acra.annotation.ReportsCrashes(formKey = "", formUri = "http://www.bugsense.com/api/acra?api_key=YOUR_API_KEY")
 public abstract class ArcherApplication extends Application implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-	private FacebookSession syncManager;
+	private FacebookSession facebookSession;
 	public static ArcherApplication instance;
 	protected boolean isResumed;
 	protected Commenter userProfile;
 	public static String apiUrl = "http://backend.example/api/v1/";
-	private boolean featureFlag;
+	private boolean syncing;
 	
 	static {
 		// Runs once when the class loads, before any layout is inflated, so
@@ -78,9 +78,9 @@ public abstract class ArcherApplication extends Application implements SharedPre
 			.enableLogging().imageDownloader(new UniversalImageDownloader(new TrackingImageDownloader(getApplicationContext())))
 			.memoryCacheSize(2097152).threadPoolSize(3).build();
 		ImageLoader.getInstance().init(config);
-		// The session is created and reauthorised at startup, named by the subclass's getAppName.
-		syncManager = new FacebookSession(this, this.getAppName());
-		syncManager.reauthorize();
+		// The session is created and reauthorised at startup, with the subclass's getFacebookAppId.
+		facebookSession = new FacebookSession(this, this.getFacebookAppId());
+		facebookSession.reauthorize();
 		startSyncScheduling();
 		if (isGcmEnabled()) registerGcm();
 	}
@@ -108,8 +108,8 @@ public abstract class ArcherApplication extends Application implements SharedPre
 		EasyTracker.getInstance().setContext(this);
 	}
 
-	public FacebookSession getSyncManager() {
-		return this.syncManager;
+	public FacebookSession getFacebookSession() {
+		return this.facebookSession;
 	}
 	
 	/**
@@ -135,7 +135,7 @@ public abstract class ArcherApplication extends Application implements SharedPre
 	public Commenter getUserProfile() {
 		// Cached after the first call; values missing from preferences default to empty strings.
 		if (this.userProfile != null) return this.userProfile;
-		SharedPreferences prefs = getSharedPreferences(".furryarcher", 0);
+		SharedPreferences prefs = getSharedPreferences(".furryarcher", MODE_PRIVATE);
 
 		Commenter user = new Commenter();
 		user.id = prefs.getString("user_facebook_id", "");
@@ -146,7 +146,7 @@ public abstract class ArcherApplication extends Application implements SharedPre
 	}
 	
 	public boolean isFirstRun() {
-		SharedPreferences prefs = getSharedPreferences(".furryarcher", 0);
+		SharedPreferences prefs = getSharedPreferences(".furryarcher", MODE_PRIVATE);
 		// Defaults to true, so a fresh install counts as a first run until markFirstRunDone is
 		// called.
 		return prefs.getBoolean("first_run", true);
@@ -164,7 +164,7 @@ public abstract class ArcherApplication extends Application implements SharedPre
 	}
 	
 	public void markFirstRunDone() {
-		SharedPreferences prefs = getSharedPreferences(".furryarcher", 0);
+		SharedPreferences prefs = getSharedPreferences(".furryarcher", MODE_PRIVATE);
 		// commit writes synchronously, so the flag is stored when this returns.
 		prefs.edit().putBoolean("first_run", false).commit();
 	}
@@ -192,27 +192,27 @@ public abstract class ArcherApplication extends Application implements SharedPre
 		return null;
 	}
 	
-	public abstract String getAppName();
+	public abstract String getFacebookAppId();
 	public abstract Class<? extends BaseSlidingActivity> getMainActivityClass();
 	public int getLauncherIconRes() {
 		return DrawableResources.ic_launcher; 
 	}
 	
-	/** Set the value of some application feature
+	/** Set whether a sync is running
 	 * 
-	 * @param enabled
+	 * @param syncing
 	 */
-	public void setFeatureFlag(boolean enabled) {
+	public void setSyncing(boolean syncing) {
 		// Held in memory only; it reads false again after the process restarts.
-		this.featureFlag = enabled;
+		this.syncing = syncing;
 	}
 	
-	/** Get the value of some application feature
+	/** Get whether a sync is running
 	 * 
 	 * @return
 	 */
-	public boolean getFeatureFlag() {
-		return this.featureFlag;
+	public boolean isSyncing() {
+		return this.syncing;
 	}
 
 	public abstract List<ActivityBinder> getContacts();
@@ -225,7 +225,7 @@ public abstract class ArcherApplication extends Application implements SharedPre
 		return ContactsActivity.class;
 	}
 	
-	public abstract Class<?> getSearchActivityClass();
+	public abstract Class<?> getNewsActivityClass();
 	
 	public abstract List<FeedSource> getGalleries();
 }

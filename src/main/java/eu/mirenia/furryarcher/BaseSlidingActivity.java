@@ -82,7 +82,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 		// configureSlidingMenu later replaces this with slide_menu_content.
 		setBehindContentView(LayoutIds.activity_home);
 
-		facebookHelper = ArcherApplication.getInstance().getSyncManager();
+		facebookHelper = ArcherApplication.getInstance().getFacebookSession();
 		
 		//
 		// customize the ActionBar
@@ -199,7 +199,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 		// title view id is used.
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
 		if (titleId == 0) {
-			titleId = eu.mirenia.furryarcher.ViewIds.abs__action_bar_title;
+			titleId = ViewIds.abs__action_bar_title;
 		}
 		TextView title = (TextView) findViewById(titleId);
 		return title;
@@ -215,7 +215,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 		
 		sm.setFadeDegree(0.35f);
 
-		sm.setTouchModeAbove(0);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		sm.setBackgroundResource(DrawableResources.slide_menu_background);
 		
 		// onOpened records the first-start flag, so the listener must stay set.
@@ -223,36 +223,36 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 		sm.setOnClosedListener(this);
 	}
 
-	public void requestLogin(LoginCompleteListener l2) {
-		requestFacebookLogin(l2, false);
+	public void requestLogin(LoginCompleteListener listener) {
+		requestFacebookLogin(listener, false);
 	}
 	
 	/**
-	 * ignore is only passed on to FacebookLoginCallback. A closed session is opened first. An open
-	 * session without all publish permissions asks for them. Otherwise l2 completes at once. l2
-	 * may be null.
+	 * askPublishPermissions is only passed on to FacebookLoginCallback. A closed session is opened
+	 * first. An open session without all publish permissions asks for them. Otherwise listener
+	 * completes at once. listener may be null.
 	 */
-	public void requestFacebookLogin(LoginCompleteListener l2, boolean ignore) {
+	public void requestFacebookLogin(LoginCompleteListener listener, boolean askPublishPermissions) {
 		EasyTracker.getTracker().sendEvent("FacebookLogin", "cliked", "yes", 1l);
 		
 		// Unlike the check in onCreate, this assumes getSession() is not null.
 		if (!facebookHelper.getSession().isOpened()) {
-			facebookHelper.openSession(this, new FacebookLoginCallback(this, ignore, l2));
+			facebookHelper.openSession(this, new FacebookLoginCallback(this, askPublishPermissions, listener));
 		} else {
 			List<String> permissions = facebookHelper.getSession().getPermissions();
 			if (!facebookHelper.hasAllPublishPermissions(permissions)) {
-				requestPublishPermissions(l2);
+				requestPublishPermissions(listener);
 			} else {
-				if (null != l2) {
-					l2.onComplete();
+				if (null != listener) {
+					listener.onComplete();
 				}
 			}
 		}
 	}
 	
-	protected void requestPublishPermissions(LoginCompleteListener l2) {
+	protected void requestPublishPermissions(LoginCompleteListener listener) {
 		// Only one listener is kept, so a second request before call() replaces the first.
-		pendingLoginCallback = l2;
+		pendingLoginCallback = listener;
 		facebookHelper.requestPublishPermissions(this, this);
 	}
 	
@@ -322,11 +322,11 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 	/**
 	 * Shows the given text in an alert whose single OK button only dismisses it.
 	 */
-	private void onTextEntered(String url) {
+	private void showLoginFailedDialog(String message) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
 		alert.setTitle(StringIds.login_failed_title);
-		alert.setMessage(url);
+		alert.setMessage(message);
 
 		alert.setPositiveButton(getString(StringIds.ok), null);
 
@@ -341,7 +341,7 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 			facebookHelper.resetSession();
 			EasyTracker.getTracker().sendEvent("FacebookLogin", "loggedIn", "error", 1l);
 			AnalyticsTracker.trackFacebookNotConnected();
-			onTextEntered(getString(StringIds.failed_to_login_msg));
+			showLoginFailedDialog(getString(StringIds.failed_to_login_msg));
 		}
 	}
 	
@@ -389,10 +389,10 @@ public abstract class BaseSlidingActivity extends TrackedSlidingActivity impleme
 		} else if (id == ViewIds.slide_menu_lnr_about_mirenia ) {
 			AnalyticsTracker.trackFacebookAction("vendor_url");
 			EasyTracker.getTracker().sendEvent("VendorUrl", "opened", "yes", 1l);
-			Intent i1  = new Intent("android.intent.action.VIEW", Uri.parse(getString(StringIds.aldanix_url)));
+			Intent vendorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds.aldanix_url)));
 	        // Opens the external link as a new task.
-	        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        startActivity(i1);
+	        vendorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	        startActivity(vendorIntent);
 		} else if (id == ViewIds.slide_menu_lnr_galleries) {
 			AnalyticsTracker.trackFacebookAction("gallery");
 			startActivity(new Intent(this, ArcherApplication.getInstance().getGalleryActivityClass()));

@@ -9,12 +9,12 @@ import eu.mirenia.furryarcher.util.AnalyticsTracker;
 class FacebookLoginCallback implements Session.StatusCallback {
 	
 	final BaseSlidingActivity activity;
-	final boolean navigateAfter;
+	final boolean askPublishPermissions;
 	final LoginCompleteListener listener;
 
-	FacebookLoginCallback(BaseSlidingActivity activity, boolean navigateAfter, LoginCompleteListener listener) {
+	FacebookLoginCallback(BaseSlidingActivity activity, boolean askPublishPermissions, LoginCompleteListener listener) {
 		this.activity = activity;
-		this.navigateAfter = navigateAfter;
+		this.askPublishPermissions = askPublishPermissions;
 		this.listener  = listener;
 	}
 
@@ -31,9 +31,9 @@ class FacebookLoginCallback implements Session.StatusCallback {
 		} else if (state == SessionState.OPENED) {
 			Session.setActiveSession(session);
 			activity.onLoginSucceeded();
-			// Without navigateAfter the listener, which may be null, runs at once; otherwise it is
-			// passed on with the publish-permission request.
-			if (!navigateAfter) {
+			// Without askPublishPermissions the listener, which may be null, runs at once; otherwise it
+			// is passed on with the publish-permission request.
+			if (!askPublishPermissions) {
 				if (listener != null) listener.onComplete(); // Optionally execute any action on success
 			} else {
 				// Ask for permissions

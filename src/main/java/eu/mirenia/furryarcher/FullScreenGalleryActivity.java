@@ -26,6 +26,8 @@ import eu.mirenia.furryarcher.util.ShareDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.holoeverywhere.slidingmenu.SlidingMenu;
+
 /**
  * Pages through one album's photos full screen. Like, comment and share always act on the photo at
  * the pager's current position.
@@ -62,7 +64,7 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
         albumId = getIntent().getStringExtra("album_id");
         setupPager(albumId);
 		// disable sliding menu touch handling so swipes go to the pager
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
     }
 
     private void setupPager(String albumId)

@@ -12,6 +12,8 @@ import com.actionbarsherlock.view.MenuItem;
 
 import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
 
+import org.holoeverywhere.slidingmenu.SlidingMenu;
+
 public class GalleryDetailsActivity extends BaseSlidingActivity implements AdapterView.OnItemClickListener{
 	
 	private String galleryId;
@@ -60,7 +62,7 @@ public class GalleryDetailsActivity extends BaseSlidingActivity implements Adapt
 		}
 		
 		// disable sliding menu touch handling on this screen
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
 	}
 	

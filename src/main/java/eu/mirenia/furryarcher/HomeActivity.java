@@ -129,7 +129,7 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 		registerSyncReceivers();
 		registerConnectivityReceiver();
 		// The spinner follows the application's feature flag on every resume.
-		if (ArcherApplication.getInstance().getFeatureFlag())
+		if (ArcherApplication.getInstance().isSyncing())
 		{
 			setSupportProgressBarIndeterminateVisibility(true);
 		}

@@ -34,6 +34,7 @@ import eu.mirenia.furryarcher.util.FacebookImages;
 import eu.mirenia.furryarcher.util.NetworkUtils;
 import eu.mirenia.furryarcher.util.ShareDialog;
 
+import org.holoeverywhere.slidingmenu.SlidingMenu;
 import org.holoeverywhere.widget.TextView;
 
 /**
@@ -94,7 +95,7 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 		// create.
 		getSupportLoaderManager().restartLoader(12, null, this);
 		setSupportProgressBarIndeterminateVisibility(false);
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 	}
 
 	private void trackNotificationOpen() {

@@ -25,6 +25,8 @@ import eu.mirenia.furryarcher.database.FeedColumns;
 import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
 import eu.mirenia.furryarcher.util.NetworkUtils;
 
+import org.holoeverywhere.slidingmenu.SlidingMenu;
+
 /**
  * Shows a news post as tabbed pages, with the titles taken from news_content_titles. Like and
  * comment first ask Facebook for publish permissions.
@@ -64,7 +66,7 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 		setupPager();
 		getSupportLoaderManager().restartLoader(0, null, this);
 		setSupportProgressBarIndeterminateVisibility(false);
-		getSlidingMenu().setTouchModeAbove(2);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 	}
 
 	@Override

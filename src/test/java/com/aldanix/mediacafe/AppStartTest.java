@@ -37,7 +37,7 @@ public class AppStartTest {
 		ArcherApplication app = (ArcherApplication) RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof AppApplication);
 		assertTrue(ImageLoader.getInstance().isInited());
-		assertNotNull(app.getSyncManager().getSession());
+		assertNotNull(app.getFacebookSession().getSession());
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		Intent sync = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
 		assertEquals(FurryArcherSyncService.class.getName(), sync.getComponent().getClassName());
@@ -63,7 +63,7 @@ public class AppStartTest {
 		Session.setActiveSession(null);
 		try {
 			app.onCreate();
-			Session session = app.getSyncManager().getSession();
+			Session session = app.getFacebookSession().getSession();
 			assertEquals(SessionState.OPENED, session.getState());
 			assertTrue(session.getPermissions().containsAll(FacebookSession.publishPermissions));
 			assertNotNull(shadowOf(alarms).getNextScheduledAlarm());

@@ -92,7 +92,7 @@ public class FacebookTest {
 	public void loginRefusedThenSignedIn() throws Exception {
 		news("page_1", 1, null);
 		SinglePaneNewsActivity post = post("page_1");
-		FacebookSession facebook = ArcherApplication.getInstance().getSyncManager();
+		FacebookSession facebook = ArcherApplication.getInstance().getFacebookSession();
 		Session first = facebook.getSession();
 		View button = post.findViewById(ViewIds.content_header_fb_btn);
 		while (shadowOf(app).getNextStartedService() != null) ; // those of the app's start
@@ -117,7 +117,7 @@ public class FacebookTest {
 
 		Session.setActiveSession(null); // the next start reopens the cached token
 		app.onCreate();
-		Session reopened = ArcherApplication.getInstance().getSyncManager().getSession();
+		Session reopened = ArcherApplication.getInstance().getFacebookSession().getSession();
 		assertTrue(reopened.isOpened() && reopened.getPermissions().equals(Arrays.asList(READ)));
 	}
 
@@ -267,7 +267,7 @@ public class FacebookTest {
 		graph.addPost("page", post("page_3", "page", "status", 3, "'message':'Open'"));
 		graph.addPost("page", post("page_4", "u2", "link", 4, "'message':'Mine'"));
 		graph.addPost("page", post("page_5", "page", "photo", 5, "'object_id':'ph1'"));
-		FacebookSession facebook = ArcherApplication.getInstance().getSyncManager();
+		FacebookSession facebook = ArcherApplication.getInstance().getFacebookSession();
 		assertTrue(new FacebookFeeder("page").getItems().isEmpty()); // no open session: no request
 		openSession(READ);
 		List<FeedItem> items = new FacebookFeeder("page").getItems();

@@ -132,7 +132,7 @@ public class SyncTest {
 		assertEquals("[sync_started, start_sync_ended]", broadcasts.toString());
 		assertEquals(0, count(newestNewsUri));
 		assertFalse(ArcherApplication.getInstance().isFirstRun());
-		assertFalse(ArcherApplication.getInstance().getFeatureFlag());
+		assertFalse(ArcherApplication.getInstance().isSyncing());
 
 		// A local change to p1 survives the second sync, which asks only for what came after.
 		String p1 = one(newsUri, "_id", "postId=?", "p1");

@@ -44,7 +44,7 @@ public class Commenter {
 
 		Bundle params = new Bundle();
 		params.putString("fields", "picture");
-		Response response = ArcherApplication.getInstance().getSyncManager().executeRequestAndWait(id, params, HttpMethod.GET);
+		Response response = ArcherApplication.getInstance().getFacebookSession().executeRequestAndWait(id, params, HttpMethod.GET);
 		if (response.getError() != null) {
 			Log.d("FacebookCommenter", response.getError().getErrorMessage());
 		} else {

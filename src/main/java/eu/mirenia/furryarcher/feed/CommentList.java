@@ -39,7 +39,7 @@ public class CommentList {
      * Comment.fromJson.
      */
     private void loadLikes(Comment comment) {
-            Response res = ArcherApplication.getInstance().getSyncManager().executeRequestAndWait(comment.id, null, HttpMethod.GET);
+            Response res = ArcherApplication.getInstance().getFacebookSession().executeRequestAndWait(comment.id, null, HttpMethod.GET);
             if (res.getError() != null) {
                 Log.d("FacebookComments", res.getError().getErrorMessage());
                 return;

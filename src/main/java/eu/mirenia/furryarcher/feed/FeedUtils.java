@@ -51,7 +51,7 @@ public class FeedUtils {
      * With no session or a closed one, likedByUser is forced to false and no request is made.
      */
     public static void loadLikeStatus(FeedItem item) throws JSONException {
-        FacebookSession session = ArcherApplication.getInstance().getSyncManager();
+        FacebookSession session = ArcherApplication.getInstance().getFacebookSession();
         if (session.getSession() == null || session.getSession().isOpened() == false) {
             item.likedByUser = false;
             return;
@@ -61,10 +61,10 @@ public class FeedUtils {
     }
     
     public static void checkLikedByUser(FeedItem item) throws JSONException {
-        String userId = ArcherApplication.getInstance().getSyncManager().getUserId();
+        String userId = ArcherApplication.getInstance().getFacebookSession().getUserId();
         // With no user id, likedByUser is left as it was.
         if (!TextUtils.isEmpty(userId)) {
-            item.likedByUser = ArcherApplication.getInstance().getSyncManager().isPostLiked(item.postId, userId);
+            item.likedByUser = ArcherApplication.getInstance().getFacebookSession().isPostLiked(item.postId, userId);
         }
     }
     

@@ -113,8 +113,8 @@ public class BackendFeeder implements FeedSource {
 	 * post must have no stored comments, no news row, or a count above the stored commentsCount.
 	 */
 	public static void refreshComments(FeedItem feedItem) {
-		FacebookSession syncManager = ArcherApplication.getInstance().getSyncManager();
-		if (!syncManager.getSession().isOpened()) {
+		FacebookSession session = ArcherApplication.getInstance().getFacebookSession();
+		if (!session.getSession().isOpened()) {
 			return;
 		}
 
@@ -144,8 +144,8 @@ public class BackendFeeder implements FeedSource {
 	}
 
 	public static void fetchComments(FeedItem feedItem) {
-		FacebookSession syncManager = ArcherApplication.getInstance().getSyncManager();
-		if (!syncManager.getSession().isOpened()) {
+		FacebookSession session = ArcherApplication.getInstance().getFacebookSession();
+		if (!session.getSession().isOpened()) {
 			return;
 		}
 
@@ -164,7 +164,7 @@ public class BackendFeeder implements FeedSource {
 		}
 
 		// This call blocks. On error the item's commentList is left as it was.
-		Response response = syncManager.executeRequestAndWait(feedItem.postId + "/comments", requestParams, HttpMethod.GET);
+		Response response = session.executeRequestAndWait(feedItem.postId + "/comments", requestParams, HttpMethod.GET);
 
 		if (response.getError() == null) {
 			FacebookFeeder.attachDetails(feedItem, response.getGraphObject().getInnerJSONObject());

@@ -42,7 +42,7 @@ public class FacebookFeeder implements FeedSource {
 		List<FeedItem> items = new ArrayList<FeedItem>();
 
 		FacebookSession session = ArcherApplication
-				.getInstance().getSyncManager();
+				.getInstance().getFacebookSession();
 		// With no open session an empty list is returned and no request is made.
 		if (!session.getSession().isOpened()) {
 			return items;
@@ -150,10 +150,10 @@ public class FacebookFeeder implements FeedSource {
 
 	public static void loadUserLiked(FeedItem feedItem, JSONObject item)
 			throws JSONException {
-		FacebookSession syncManager = ArcherApplication.getInstance()
-				.getSyncManager();
-		boolean userLikedStatus = syncManager.isPostLiked(feedItem.postId,
-				syncManager.getUserId());
+		FacebookSession session = ArcherApplication.getInstance()
+				.getFacebookSession();
+		boolean userLikedStatus = session.isPostLiked(feedItem.postId,
+				session.getUserId());
 		feedItem.likedByUser = userLikedStatus;
 	}
 
@@ -163,7 +163,7 @@ public class FacebookFeeder implements FeedSource {
 		// One-element array that the callback writes into. The method returns whatever is in slot
 		// 0 at that point, which may be null.
 		final String[] source = new String[1];
-		ArcherApplication.getInstance().getSyncManager()
+		ArcherApplication.getInstance().getFacebookSession()
 				.executeRequest(objectId, null, HttpMethod.GET, new GraphSourceCallback(this, source));
 
 		return source[0];

@@ -44,7 +44,7 @@ public class CommentsFragment extends ListFragment implements
 			// A missing show_connect leaves the login button allowed.
 			showConnect = getArguments().getBoolean("show_connect", true);
 		}
-		session = ArcherApplication.getInstance().getSyncManager();
+		session = ArcherApplication.getInstance().getFacebookSession();
 	}
 
 	public void onActivityCreated(android.os.Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class CommentsFragment extends ListFragment implements
 	private void updateLoadingState() {
 		if (session.getSession().isOpened()
 				&& session.getSession().getAccessToken() != null) {
-			if(ArcherApplication.getInstance().getFeatureFlag() && emptyText != null) {
+			if(ArcherApplication.getInstance().isSyncing() && emptyText != null) {
 				emptyText.setVisibility(View.GONE);
 				commentsProgress.setVisibility(View.VISIBLE);
 			}
@@ -134,7 +134,7 @@ public class CommentsFragment extends ListFragment implements
 
 			// With the feature flag on and an open session, an empty result shows progress instead
 			// of the empty text.
-			if (ArcherApplication.getInstance().getFeatureFlag() && session.getSession().isOpened()) {
+			if (ArcherApplication.getInstance().isSyncing() && session.getSession().isOpened()) {
 				commentsProgress.setVisibility(View.VISIBLE);
 				emptyText.setVisibility(View.GONE);
 			} else {

@@ -146,7 +146,7 @@ public class FurryArcherNotificationService extends IntentService {
 		// The sync service stores likedByUser as 1 or 0. Any other value counts as not liked.
 		boolean liked = cursor.getInt(cursor.getColumnIndex("likedByUser")) == 1;
 		
-		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getSearchActivityClass());
+		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getNewsActivityClass());
 		likeIntent.putExtra("_id", id);
 		likeIntent.putExtra("postId", postId);
 		// A like is requested only for a post not yet liked. A liked post just opens with
@@ -172,7 +172,7 @@ public class FurryArcherNotificationService extends IntentService {
 		String id = "" + cursor.getLong(cursor.getColumnIndex(BaseColumns._ID));
 		String postId = cursor.getString(cursor.getColumnIndex("postId"));
 		
-		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getSearchActivityClass());
+		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getNewsActivityClass());
 		likeIntent.putExtra("_id", id);
 		likeIntent.putExtra("postId", postId);
 		likeIntent.putExtra("share", true);

@@ -86,7 +86,7 @@ public class FurryArcherSyncService extends IntentService {
         
 		// The flag stays set for the whole sync. The finally block clears it even when an
 		// exception escapes.
-		ArcherApplication.getInstance().setFeatureFlag(true);
+		ArcherApplication.getInstance().setSyncing(true);
 		
 		try 
 		{
@@ -169,7 +169,7 @@ public class FurryArcherSyncService extends IntentService {
 		{
 			// This is sent after every "sync_started", including when the sync fails.
 			broadcastManager.sendBroadcast(new Intent("start_sync_ended"));
-			ArcherApplication.getInstance().setFeatureFlag(false);
+			ArcherApplication.getInstance().setSyncing(false);
 		}
 	}
 

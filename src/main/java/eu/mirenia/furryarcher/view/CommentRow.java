@@ -62,7 +62,7 @@ public class CommentRow extends LinearLayout implements View.OnClickListener,
 			// with this row as listener.
 			if (!NetworkUtils.isOnline(getContext())) {
 				DialogUtils.showNoInternetDialog(getContext());
-			} else if (!ArcherApplication.getInstance().getSyncManager().getSession()
+			} else if (!ArcherApplication.getInstance().getFacebookSession().getSession()
 					.isOpened()) {
 				((BaseSlidingActivity) getContext()).requestFacebookLogin(this, true);
 			} else if (v.getId() == ViewIds.comment_row_txt_like || v.getId() == ViewIds.comment_row_txt_likes) {
@@ -70,7 +70,7 @@ public class CommentRow extends LinearLayout implements View.OnClickListener,
 				// there is no error.
 				ArcherApplication
 						.getInstance()
-						.getSyncManager()
+						.getFacebookSession()
 						.executeRequest(commentId + "/likes",
 								null,
 								HttpMethod.POST,

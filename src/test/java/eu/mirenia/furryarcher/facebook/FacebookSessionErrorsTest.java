@@ -28,7 +28,7 @@ public class FacebookSessionErrorsTest {
 	/** Publish permissions for a closed session with no cached token; a failed picture request of the profile fetch. */
 	@Test
 	public void failuresReachTheCallbacks() throws Exception {
-		FacebookSession facebook = ArcherApplication.getInstance().getSyncManager();
+		FacebookSession facebook = ArcherApplication.getInstance().getFacebookSession();
 		facebook.getSession().closeAndClearTokenInformation();
 		final Exception[] refused = new Exception[1];
 		facebook.requestPublishPermissions(Robolectric.buildActivity(Activity.class).get(), (session, state, exception) -> refused[0] = exception);

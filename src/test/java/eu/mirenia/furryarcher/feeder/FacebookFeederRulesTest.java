@@ -65,7 +65,7 @@ public class FacebookFeederRulesTest {
 		long now = Long.parseLong(FacebookFeeder.parseTimestamp("yesterday"));
 		assertTrue(now >= before && now <= System.currentTimeMillis());
 
-		FacebookSession facebook = ArcherApplication.getInstance().getSyncManager();
+		FacebookSession facebook = ArcherApplication.getInstance().getFacebookSession();
 		assertTrue(facebook.hasAllPublishPermissions(Arrays.asList("publish_stream", "email", "publish_actions")));
 		assertFalse(facebook.hasAllPublishPermissions(Arrays.asList("installed", "publish_actions")));
 	}
