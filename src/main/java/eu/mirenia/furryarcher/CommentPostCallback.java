@@ -13,9 +13,9 @@ import org.json.JSONException;
  *
  */
 class CommentPostCallback implements Request.Callback {
-	final PublishPermissionCallback2 parent;
+	final CommentPublishPermissionCallback parent;
 	
-	CommentPostCallback(PublishPermissionCallback2 callback) {
+	CommentPostCallback(CommentPublishPermissionCallback callback) {
 		this.parent = callback;
 	}
 	

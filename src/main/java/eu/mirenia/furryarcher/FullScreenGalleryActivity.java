@@ -39,17 +39,17 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
     private String galleryName;
     private String albumId;
     Menu optionsMenu;
-    boolean likeInProgress;
+    boolean currentPhotoLiked;
 
 	public FullScreenGalleryActivity()
 	{
 		super(StringIds.gallery);
 	}
 
-    private void updateTitle(int imagePosition_)
+    private void updateTitle(int imagePosition)
     {
         // Needs the adapter set first. Example: position 0 of 12 photos gives "Name - 1/12".
-        getSupportActionBar().setTitle(galleryName + " - " + (imagePosition_ + 1) + "/" + pager.getAdapter().getCount());
+        getSupportActionBar().setTitle(galleryName + " - " + (imagePosition + 1) + "/" + pager.getAdapter().getCount());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getSupportMenuInflater().inflate(ActivityIds.activity_news, menu);
+        getSupportMenuInflater().inflate(MenuIds.activity_news, menu);
 		optionsMenu = menu;
 		return true;
     }
@@ -202,10 +202,10 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
         }
 
         if (TextUtils.equals(menuItemId + "", ViewIds.menu_comment + "")) {
-            showMenuOnFirstStart();
+            commentPhoto();
 			return true;
 		} else if (TextUtils.equals(menuItemId + "", ViewIds.menu_share + "")) {
-            highlightSelectedMenuItem();
+            sharePhoto();
 			return true;
 		} else if (TextUtils.equals(menuItemId + "", ViewIds.menu_like + "")) {
             likePhoto(item);
@@ -217,23 +217,23 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
     protected void likePhoto(MenuItem item) {
 
 		AnalyticsTracker.trackFacebookAction("Like");
-        // Tracked before the guard, so dropped taps still count. While likeInProgress is set,
+        // Tracked before the guard, so dropped taps still count. While currentPhotoLiked is set,
         // further likes send nothing.
-        if (likeInProgress)
+        if (currentPhotoLiked)
             return;
         // POSTs to "<photoId>/likes" for the photo now on screen.
         facebookHelper.executeRequestAsync(images.get(pager.getCurrentItem()).getPictureId() + "/likes", null, HttpMethod.POST, new LikeRequestCallback(this, item));
     }
 
 
-	protected void highlightSelectedMenuItem() {
+	protected void sharePhoto() {
 
 		AnalyticsTracker.trackFacebookAction("Share");
 				
-		setMenuClickListeners();
+		showShareChooser();
 	}
 
-    protected void showMenuOnFirstStart()
+    protected void commentPhoto()
     {
 
 		AnalyticsTracker.trackFacebookAction("Comment");
@@ -241,18 +241,18 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
 		DialogUtils.showCommentDialog(this, this);
 	}
 	
-	protected void setMenuClickListeners() {
+	protected void showShareChooser() {
 		// The shared text is the picture URL followed directly by share_text, app_name and the
 		// package link. The subject falls back to the app name when the photo has no name.
-		String facebookUrl = getString(StringIds.share_text) + getString(StringIds.app_name) + ":http://pkg.to/" + getApplication().getPackageName();
+		String shareText = getString(StringIds.share_text) + getString(StringIds.app_name) + ":http://pkg.to/" + getApplication().getPackageName();
         ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this)
 				.setType("text/plain")
-                .setText(images.get(pager.getCurrentItem()).getPicture() + facebookUrl)
+                .setText(images.get(pager.getCurrentItem()).getPicture() + shareText)
                 .setSubject(!TextUtils.isEmpty(images.get(pager.getCurrentItem()).getName()) ? images.get(pager.getCurrentItem()).getName() : getString(StringIds.app_name));
         ShareDialog.show(this, intentBuilder.getIntent(), "Photo");
 	}
 
-	protected void findActionBarTitle(int position) {
+	protected void storePhotoLike(int position) {
 		// Raises the stored like count of the photo at position by one (4 becomes 5) and writes the
 		// in-memory likedByUser value. The row is chosen by the photo identifier.
 		ContentValues cv = new ContentValues();
@@ -267,12 +267,12 @@ public class FullScreenGalleryActivity extends BaseSlidingActivity implements Vi
 	/**
 	 * Updates the row of the photo whose identifier is given, which need not be the one on screen.
 	 */
-	protected void updateLikedByUser(int page, boolean likedByUser) {
+	protected void updateLikedByUser(int photoIdentifier, boolean likedByUser) {
 		ContentValues cv = new ContentValues();
 		cv.put("likedByUser", likedByUser);
 		
 		getContentResolver().update(
-				Uri.parse(FurryArcherContentProvider.photosUri + "/" + page),
+				Uri.parse(FurryArcherContentProvider.photosUri + "/" + photoIdentifier),
 				cv, null, null);
 	}
 	

@@ -2,6 +2,7 @@ package eu.mirenia.furryarcher;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +24,7 @@ public class GalleriesActivity extends HomeActivity {
 	}
 	
 	@Override
-	protected android.support.v4.widget.SimpleCursorAdapter createAdapter() {
+	protected SimpleCursorAdapter createAdapter() {
 		// HomeActivity passes this adapter to the loader as LoaderCallbacks, so it must implement
 		// them.
 		return new GalleryAdapter(this, FurryArcherContentProvider.albumsUri);

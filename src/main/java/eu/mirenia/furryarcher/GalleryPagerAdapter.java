@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 import eu.mirenia.furryarcher.model.AlbumPhoto;
 import eu.mirenia.furryarcher.util.FacebookImages;
@@ -24,12 +26,12 @@ import uk.co.senab.photoview.PhotoView;
  * Pager adapter for full-screen photos; it is also the image-load callback, so it can replace the
  * spinner with the photo once the bitmap arrives.
  */
-class GalleryPagerAdapter extends PagerAdapter implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
+class GalleryPagerAdapter extends PagerAdapter implements BitmapDisplayer {
 	
 	List<AlbumPhoto> photos;
 	
 	private final LayoutInflater inflater;
-	private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+	private final DisplayImageOptions displayOptions;
 	
 	public GalleryPagerAdapter(Activity activity, List<AlbumPhoto> photos) {
 		inflater = activity.getLayoutInflater();
@@ -53,7 +55,7 @@ class GalleryPagerAdapter extends PagerAdapter implements com.nostra13.universal
 		FrameLayout layout = (FrameLayout)inflater.inflate(LayoutIds.image_preview, null);
 
 		((ViewPager)view).addView(layout);
-		// The photo starts hidden behind a visible spinner; method a reverses this when loading
+		// The photo starts hidden behind a visible spinner; display reverses this when loading
 		// finishes.
 		layout.findViewById(ViewIds.photo).setVisibility(View.GONE);
 		layout.findViewById(ViewIds.progress).setVisibility(View.VISIBLE);
@@ -70,9 +72,9 @@ class GalleryPagerAdapter extends PagerAdapter implements com.nostra13.universal
 	}
 
 	@Override
-	public boolean isViewFromObject(View view, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page layout itself, so an identity check is enough.
-		return view == arg1;
+		return view == object;
 	}
 
 	@Override

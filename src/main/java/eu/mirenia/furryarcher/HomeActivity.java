@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager.LoaderCallbacks;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -24,7 +25,7 @@ import org.holoeverywhere.widget.TextView;
 public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnItemClickListener {
 
 	ListView feedList;
-	protected android.support.v4.widget.SimpleCursorAdapter feedAdapter;
+	protected SimpleCursorAdapter feedAdapter;
 	private View emptyView;
 
 	public HomeActivity()
@@ -46,37 +47,37 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 		// detail screen, once: a recreated screen has already done so. This screen is still built
 		// below.
 		if (savedInstanceState == null) {
-			setMenuClickListeners();
+			openPostFromLaunchIntent();
 		}
 		setContentView(LayoutIds.activity_home);
 		// Must follow setContentView. The click listener and the adapter below both need feedList.
-		findActionBarTitle();
-		configureSlidingMenu();
+		setUpFeedList();
+		setFeedClickListener();
 		loadFeed();
 	}
 	
-	private void setMenuClickListeners() {
+	private void openPostFromLaunchIntent() {
 		Intent intent = getIntent();
 		if ( intent != null ) {
 			String _id = intent.getStringExtra("_id");
 			String postId = intent.getStringExtra("postId");
 			if ( !TextUtils.isEmpty(_id) && !TextUtils.isEmpty(postId) ) {
-				Intent intent1 = new Intent(this, showMenuOnFirstStart());
-				intent1.putExtras(intent);
-				startActivity(intent1);
+				Intent detailIntent = new Intent(this, getDetailActivityClass());
+				detailIntent.putExtras(intent);
+				startActivity(detailIntent);
 			}
 		}
 	}
 
-	private void findActionBarTitle() {
+	private void setUpFeedList() {
 		feedList = (ListView) findViewById(ViewIds.feed_list);
-		emptyView = (View) getLayoutInflater().inflate(LayoutIds.empty_feed_view);
+		emptyView = getLayoutInflater().inflate(LayoutIds.empty_feed_view);
 		// The empty view is added over the content so the list can show it when it has no rows.
 		this.addContentView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		feedList.setEmptyView(emptyView);
 	}
 
-	private void configureSlidingMenu() {
+	private void setFeedClickListener() {
 		
 		feedList.setOnItemClickListener(this);
 	}
@@ -88,7 +89,7 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 		getSupportLoaderManager().restartLoader(1, null, (LoaderCallbacks<Cursor>) feedAdapter);
 	}
 	
-	protected android.support.v4.widget.SimpleCursorAdapter createAdapter() {
+	protected SimpleCursorAdapter createAdapter() {
 		return new FeedAdapter(getApplicationContext(), FurryArcherContentProvider.newsUri);
 	}
 	
@@ -161,8 +162,8 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		Intent intent = new Intent(this, showMenuOnFirstStart());
-		// Both values come from the clicked row. These are the keys setMenuClickListeners checks
+		Intent intent = new Intent(this, getDetailActivityClass());
+		// Both values come from the clicked row. These are the keys openPostFromLaunchIntent checks
 		// on launch.
 		intent.putExtra("_id", ((Cursor)feedAdapter.getItem(position)).getString(((Cursor)feedAdapter.getItem(position)).getColumnIndex("_id")));
 		intent.putExtra("postId", ((Cursor)feedAdapter.getItem(position)).getString(((Cursor)feedAdapter.getItem(position)).getColumnIndex("postId")));
@@ -172,7 +173,7 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 	/**
 	 * Subclasses override this to open a different detail screen.
 	 */
-	protected Class<? extends BaseSlidingActivity> showMenuOnFirstStart() {
+	protected Class<? extends BaseSlidingActivity> getDetailActivityClass() {
 		return SinglePaneNewsActivity.class;
 	}
 }

@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 import eu.mirenia.furryarcher.database.PictureColumns;
 import eu.mirenia.furryarcher.util.FacebookImages;
@@ -24,10 +26,10 @@ import eu.mirenia.furryarcher.util.FacebookImages;
  * Binding adapter for the gallery images, two per row.
  */
 class ImageGridAdapter extends SimpleCursorAdapter implements LoaderManager.LoaderCallbacks,
-		com.nostra13.universalimageloader.core.display.BitmapDisplayer {
+		BitmapDisplayer {
 
 	private Uri galleryUri;
-	private final com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+	private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory().cacheOnDisc().displayer(this).build();
 
 	public ImageGridAdapter(Context context, Uri galleryUri) {
@@ -71,14 +73,14 @@ class ImageGridAdapter extends SimpleCursorAdapter implements LoaderManager.Load
 		// Reuses the cursor getItem positioned; the move fails on the last row when the picture
 		// count is odd.
 		if (cursor.moveToPosition(position * 2 + 1)) {
-			final ImageView imageRigth = (ImageView) convertView.findViewById(ViewIds.photo_rigth);
+			final ImageView rightImage = (ImageView) convertView.findViewById(ViewIds.photo_rigth);
 			final String pictureRight = cursor.getString(cursor.getColumnIndex("picture"));
-			imageRigth.setImageResource(DrawableResources.transparent);
+			rightImage.setImageResource(DrawableResources.transparent);
 			convertView.findViewById(ViewIds.progress_right).setVisibility(View.VISIBLE);
 			convertView.findViewById(ViewIds.photo_rigth).setVisibility(View.INVISIBLE);
-			FacebookImages.displayImage(imageRigth, pictureRight, imageOptions, this);
+			FacebookImages.displayImage(rightImage, pictureRight, imageOptions, this);
 			convertView.findViewById(ViewIds.right_cell).setVisibility(View.VISIBLE);
-			convertView.findViewById(ViewIds.right_cell).setOnClickListener(new RightCellClickListener(this, imageRigth, position));
+			convertView.findViewById(ViewIds.right_cell).setOnClickListener(new RightCellClickListener(this, rightImage, position));
 		} else {
 			// No second picture in this row: hide the right cell
 			convertView.findViewById(ViewIds.progress_right).setVisibility(View.GONE);

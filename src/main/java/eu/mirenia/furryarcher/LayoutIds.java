@@ -36,7 +36,7 @@ public final class LayoutIds {
 	public static final int activity_gallery = 0x7f030018;
 	public static final int activity_gallery_fullscreen = 0x7f030019;
 	/**
-	 * This is a layout id (0x7f03001a). It is a different value from ActivityIds.activity_home
+	 * This is a layout id (0x7f03001a). It is a different value from MenuIds.activity_home
 	 * (0x7f100000), so passing one where the other is expected selects the wrong resource.
 	 */
 	public static final int activity_home = 0x7f03001a;

@@ -32,9 +32,9 @@ class LikeRequestCallback implements Request.Callback {
         	// Marks the photo that was on screen when the like was sent as liked and stores it; the
         	// like state and star change only while that photo is still on screen.
         	activity.images.get(position).setLikedByUser(true);
-        	activity.findActionBarTitle(position);
+        	activity.storePhotoLike(position);
         	if (position == activity.pager.getCurrentItem()) {
-        		activity.likeInProgress = true;
+        		activity.currentPhotoLiked = true;
         		item.setIcon(DrawableResources.ab_star_on);
         	}
         }

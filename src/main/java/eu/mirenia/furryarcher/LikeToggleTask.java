@@ -28,19 +28,19 @@ class LikeToggleTask extends AsyncTask<Integer, Void, Boolean> {
 		showLikeState(result);
 	}
 
-	protected Boolean fetchLikeStatus(Integer... p) {
+	protected Boolean fetchLikeStatus(Integer... positions) {
 		// Starts from the cached value, so when offline, without an open session, or on
 		// JSONException, the cached state is shown.
-		boolean result = activity.images.get(p[0]).isLikedByUser();
+		boolean result = activity.images.get(positions[0]).isLikedByUser();
 
 		if (NetworkUtils.isOnline(activity)) {
 			try {
 				if (activity.facebookHelper.getSession() != null
 						&& activity.facebookHelper.getSession().isOpened()) {
 					result = activity.facebookHelper.isObjectLiked(
-							activity.images.get(p[0]).getPictureId(), activity.facebookHelper.getUserId());
+							activity.images.get(positions[0]).getPictureId(), activity.facebookHelper.getUserId());
 					// Writes the fetched value back so the stored state matches the one shown.
-					activity.updateLikedByUser(activity.images.get(p[0]).getIdentifier(), result);
+					activity.updateLikedByUser(activity.images.get(positions[0]).getIdentifier(), result);
 				}
 			} catch (JSONException e) {
 				ErrorReports.report(e);
@@ -52,7 +52,7 @@ class LikeToggleTask extends AsyncTask<Integer, Void, Boolean> {
 	}
 
 	protected void showLikeState(Boolean likeState) {
-		activity.likeInProgress = likeState;
+		activity.currentPhotoLiked = likeState;
 		super.onPostExecute(likeState);
 		if (activity.optionsMenu != null) {
 			if (likeState) {

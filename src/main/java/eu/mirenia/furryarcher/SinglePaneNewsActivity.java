@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.facebook.HttpMethod;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 import eu.mirenia.furryarcher.database.FeedColumns;
 import eu.mirenia.furryarcher.facebook.Comment;
@@ -45,12 +47,12 @@ import org.holoeverywhere.widget.TextView;
 public class SinglePaneNewsActivity extends BaseSlidingActivity
 		implements
 		LoaderCallbacks<Cursor>,
-		com.nostra13.universalimageloader.core.display.BitmapDisplayer,
+		BitmapDisplayer,
 		CommentTextListener {
 
 	Menu optionsMenu;
 
-	protected com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
+	protected DisplayImageOptions displayOptions;
 	private String newsId, permalink, title;
 	String postId;
 	private boolean autoLike, shareOnOpen;
@@ -123,7 +125,7 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 	}
 
 	private void initDisplayOptions() {
-		imageLoader = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory()
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory()
 				.cacheOnDisc()
 				.displayer(this)
 				.build();
@@ -177,7 +179,7 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 			txtDescription = (TextView) findViewById(R.id.toasty_news_txt_title);
 			txtDescription.setText(title);
 		}
-		FacebookImages.displayFromCursor((ImageView) findViewById(R.id.toasty_news_img_post), cur, imageLoader, this);
+		FacebookImages.displayFromCursor((ImageView) findViewById(R.id.toasty_news_img_post), cur, displayOptions, this);
 		final String link = cur.getString(cur.getColumnIndex("link"));
 		if (!TextUtils.isEmpty(link)) {
 			findViewById(R.id.link_button).setVisibility(View.VISIBLE);
@@ -338,15 +340,15 @@ public class SinglePaneNewsActivity extends BaseSlidingActivity
 	 * Fills in the comment locally so it can be stored at once. createdTime is epoch milliseconds
 	 * as a decimal string, and likes start at 0.
 	 */
-	protected void insertComment(final String text, Comment response) {
-		response.message = text;
-		response.likesCount = 0;
-		response.likedByUser = false;
-		response.postId = postId;
-		response.createdTime = "" + System.currentTimeMillis();
-		response.from = ArcherApplication.getInstance().getUserProfile();
+	protected void insertComment(final String text, Comment comment) {
+		comment.message = text;
+		comment.likesCount = 0;
+		comment.likedByUser = false;
+		comment.postId = postId;
+		comment.createdTime = "" + System.currentTimeMillis();
+		comment.from = ArcherApplication.getInstance().getUserProfile();
 		getContentResolver().insert(Uri.withAppendedPath(FurryArcherContentProvider.commentsUri, postId),
-				Comment.toContentValues(response, new ContentValues()));
+				Comment.toContentValues(comment, new ContentValues()));
 	}
 
 	/**

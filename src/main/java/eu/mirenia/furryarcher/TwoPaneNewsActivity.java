@@ -53,7 +53,7 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// the long overload of the Sherlock activity
+		// HoloEverywhere Activity's long overload
 		requestWindowFeature((long) android.view.Window.FEATURE_INDETERMINATE_PROGRESS);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_two_pane_news);
@@ -119,12 +119,12 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 	}
 
 	private void setupPager() {
-		FeedPagerAdapter mAdapter = new FeedPagerAdapter(this, newsId, postId,
+		FeedPagerAdapter adapter = new FeedPagerAdapter(this, newsId, postId,
 				getResources().getStringArray(R.array.news_content_titles));
-		ViewPager mPager = (ViewPager) findViewById(R.id.pager);
-		mPager.setAdapter(mAdapter);
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(adapter);
 		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
-		tabIndicator.setViewPager(mPager);
+		tabIndicator.setViewPager(pager);
 	}
 
 	@Override
@@ -188,16 +188,15 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 	}
 
 	private void likePost(MenuItem item) {
-		final MenuItem finalItem = item;
 		// The item is disabled so repeated taps do nothing while the permission request is
 		// pending. If the request throws right away, the item is enabled again and the exception
 		// is rethrown.
-		finalItem.setEnabled(false);
+		item.setEnabled(false);
 		try {
 			facebookHelper.requestPublishPermissions(this, new PublishPermissionCallback(this,
-					finalItem));
+					item));
 		} catch (RuntimeException e) {
-			finalItem.setEnabled(true);
+			item.setEnabled(true);
 			throw e;
 		}
 	}
@@ -207,7 +206,7 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 		setSupportProgressBarIndeterminateVisibility(true);
 		final Bundle params = new Bundle();
 		params.putString("message", text);
-		facebookHelper.requestPublishPermissions(this, new PublishPermissionCallback2(this,
+		facebookHelper.requestPublishPermissions(this, new CommentPublishPermissionCallback(this,
 				params, text));
 	}
 
@@ -228,14 +227,14 @@ public class TwoPaneNewsActivity extends BaseSlidingActivity
 
 	}
 
-	void insertComment(String text, Comment response) {
-		response.message = text;
-		response.likesCount = 0;
-		response.likedByUser = false;
-		response.postId = postId;
-		response.createdTime = "" + System.currentTimeMillis();
-		response.from = ArcherApplication.getInstance().getUserProfile();
+	void insertComment(String text, Comment comment) {
+		comment.message = text;
+		comment.likesCount = 0;
+		comment.likedByUser = false;
+		comment.postId = postId;
+		comment.createdTime = "" + System.currentTimeMillis();
+		comment.from = ArcherApplication.getInstance().getUserProfile();
 		getContentResolver().insert(Uri.withAppendedPath(FurryArcherContentProvider.commentsUri, postId),
-				Comment.toContentValues(response, new ContentValues()));
+				Comment.toContentValues(comment, new ContentValues()));
 	}
 }

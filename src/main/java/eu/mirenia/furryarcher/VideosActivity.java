@@ -1,5 +1,7 @@
 package eu.mirenia.furryarcher;
 
+import android.support.v4.widget.SimpleCursorAdapter;
+
 import eu.mirenia.furryarcher.adapter.FeedAdapter;
 import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
 import eu.mirenia.furryarcher.feed.PostType;
@@ -14,7 +16,7 @@ public class VideosActivity extends HomeActivity {
 	}
 
 	@Override
-	protected android.support.v4.widget.SimpleCursorAdapter createAdapter() {
+	protected SimpleCursorAdapter createAdapter() {
 		// type is compared with the enum constant's name, the same form the news screens read back
 		// with PostType.valueOf.
 		return new FeedAdapter(

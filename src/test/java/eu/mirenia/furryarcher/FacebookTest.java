@@ -43,7 +43,7 @@ import stubs.backend.BackendServer;
 import stubs.graph.GraphHttps;
 import stubs.graph.GraphServer;
 
-/** Facebook (issue 5): login, likes, comments, comment rows, comment sync, FacebookFeeder, against the Graph stand-in. */
+/** Facebook: login, likes, comments, comment rows, comment sync, FacebookFeeder, against the Graph stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
 	static final String[] READ = { "public_profile" }, PUBLISH = { "public_profile", "publish_actions", "publish_stream" };
@@ -197,7 +197,7 @@ public class FacebookTest {
 		resolver.insert(photosUri, values("photo_id", "ph2", "album_id", "a1", "name", "Noon", "picture", site + "ph1.png", "likes", "5",
 				"likedByUser", "0", "date_created", "2"));
 		FullScreenGalleryActivity second = show(Robolectric.buildActivity(FullScreenGalleryActivity.class, new Intent(intent).putExtra("imagePosition", 1)));
-		await(() -> second.pager.getCurrentItem() == 1 && !second.likeInProgress);
+		await(() -> second.pager.getCurrentItem() == 1 && !second.currentPhotoLiked);
 		find(second.getWindow().getDecorView(), ActionMenuView.class).getMenu().performIdentifierAction(R.id.menu_like, 0);
 		second.pager.setCurrentItem(0, false);
 		await(() -> graph.likesOf("ph2").size() == 1 && "[3, 6]".equals(column(photos, "likes", null).toString()));

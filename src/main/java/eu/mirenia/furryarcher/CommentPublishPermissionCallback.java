@@ -11,13 +11,13 @@ import eu.mirenia.furryarcher.util.Logger;
 /** Callback after we're sure the application has additional permissions
  *
  */
-class PublishPermissionCallback2 implements Session.StatusCallback {
+class CommentPublishPermissionCallback implements Session.StatusCallback {
 	
 	final TwoPaneNewsActivity activity;
 	final Bundle params;
 	final String message;
 	
-	PublishPermissionCallback2(TwoPaneNewsActivity activity, Bundle params,
+	CommentPublishPermissionCallback(TwoPaneNewsActivity activity, Bundle params,
 			String message) {
 		this.activity = activity;
 		this.params = params;
