@@ -31,17 +31,17 @@ public class Comment {
 		return "FacebookComment [id=" + id + ", from=" + from + ", message=" + message + ", createdTime=" + createdTime + ", likesCount=" + likesCount + ", likedByUser=" + likedByUser + "]";
 	}
 
-	public static Comment fromJson(JSONObject o, boolean withLikes) throws JSONException {
+	public static Comment fromJson(JSONObject json, boolean withLikes) throws JSONException {
 		Comment comment = new Comment();
 
-		comment.id = o.getString("id");
-		comment.message = o.getString("message");
-		comment.createdTime = FacebookFeeder.parseTimestamp(o.getString("created_time"));
+		comment.id = json.getString("id");
+		comment.message = json.getString("message");
+		comment.createdTime = FacebookFeeder.parseTimestamp(json.getString("created_time"));
 
 		// Without likes, likesCount stays 0 and likedByUser stays false.
 		if (withLikes) {
-			comment.likesCount = o.getInt("like_count");
-			comment.likedByUser = o.getBoolean("user_likes");
+			comment.likesCount = json.getInt("like_count");
+			comment.likedByUser = json.getBoolean("user_likes");
 		}
 
 		return comment;

@@ -19,11 +19,11 @@ public class Commenter {
 	/**
 	 * A true fetchPicture makes a blocking network call, so this must not run on the main thread.
 	 */
-	public static Commenter fromJson(JSONObject commentData, boolean fetchPicture) throws JSONException {
+	public static Commenter fromJson(JSONObject userJson, boolean fetchPicture) throws JSONException {
 		Commenter commenter = new Commenter();
 
-		commenter.id = commentData.getString("id");
-		commenter.name = commentData.getString("name");
+		commenter.id = userJson.getString("id");
+		commenter.name = userJson.getString("name");
 		if (fetchPicture) {
 			commenter.pictureUrl = fetchPictureUrl(commenter.id);
 		}
@@ -31,8 +31,8 @@ public class Commenter {
 		return commenter;
 	}
 	
-	public static Commenter fromJsonWithPicture(JSONObject commentData) throws JSONException {
-		return fromJson(commentData, true);
+	public static Commenter fromJsonWithPicture(JSONObject userJson) throws JSONException {
+		return fromJson(userJson, true);
 	}
 
 	/**

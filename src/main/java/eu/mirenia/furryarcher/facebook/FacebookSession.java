@@ -128,11 +128,10 @@ public class FacebookSession {
 		userId = ArcherApplication.getInstance().getUserProfile().id;
 		if (TextUtils.isEmpty(userId)) {
 
-			Response executeRequestAndWait = executeRequestAndWait("me", null, HttpMethod.GET);
-			if (executeRequestAndWait.getError() == null) {
+			Response response = executeRequestAndWait("me", null, HttpMethod.GET);
+			if (response.getError() == null) {
 				userId = executeRequestAndWait("me", null, HttpMethod.GET).getGraphObject().getInnerJSONObject().getString("id");
-				ArcherApplication arch = ArcherApplication.getInstance();
-				arch.getSharedPreferences(".furryarcher", 0).edit().putString("user_facebook_id", userId).commit();
+				ArcherApplication.getInstance().getSharedPreferences(".furryarcher", Context.MODE_PRIVATE).edit().putString("user_facebook_id", userId).commit();
 			}
 		}
 		return userId;

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * the listener.
  */
 class PictureCallback implements Callback {
-	final FacebookSession manager;
+	final FacebookSession session;
 	final UserListener listener;
 	final Commenter commenter;
 
-	PictureCallback(FacebookSession manager, Commenter commenter, UserListener listener) {
-		this.manager = manager;
+	PictureCallback(FacebookSession session, Commenter commenter, UserListener listener) {
+		this.session = session;
 		this.commenter = commenter;
 		this.listener = listener;
 	}

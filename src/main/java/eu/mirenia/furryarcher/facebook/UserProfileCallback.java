@@ -8,18 +8,18 @@ import com.facebook.Response;
  * and on error it tells the listener.
  */
 class UserProfileCallback implements Callback {
-	final FacebookSession manager;
+	final FacebookSession session;
 	final UserListener listener;
 
-	UserProfileCallback(FacebookSession manager, UserListener listener) {
-		this.manager = manager;
+	UserProfileCallback(FacebookSession session, UserListener listener) {
+		this.session = session;
 		this.listener = listener;
 	}
 
 	@Override
 	public void onCompleted(Response response) {
 		if (response.getError() == null) {
-			manager.onUserProfileFetched(response, listener);
+			session.onUserProfileFetched(response, listener);
 		} else {
 			listener.onError(response.getError().getErrorMessage());
 		}

@@ -22,15 +22,15 @@ public class CommentList {
     public ArrayList<Comment> comments = new ArrayList<Comment>();
     
     public void parseComments(FeedItem item, JSONObject json) throws JSONException {
-        JSONArray newItemJsonArray = json.getJSONArray("data");
-        for (int i=0; i<newItemJsonArray.length(); ++i) {
-            JSONObject commentJson = newItemJsonArray.getJSONObject(i);
-            Comment c = Comment.fromJson(commentJson, false);
+        JSONArray commentsJson = json.getJSONArray("data");
+        for (int i=0; i<commentsJson.length(); ++i) {
+            JSONObject commentJson = commentsJson.getJSONObject(i);
+            Comment comment = Comment.fromJson(commentJson, false);
             // One request per comment is made before this call returns.
-            loadLikes(c);
-            c.postId = item.postId;
-            c.from = Commenter.fromJsonWithPicture(commentJson.getJSONObject("from")); 
-            comments.add(c);
+            loadLikes(comment);
+            comment.postId = item.postId;
+            comment.from = Commenter.fromJsonWithPicture(commentJson.getJSONObject("from")); 
+            comments.add(comment);
         }
     }
 

@@ -24,7 +24,7 @@ public class FeedUtils {
         }
     }
 
-    public static String buildUrl(String link, String sportId,
+    public static String scrapeContent(String link, String sportId,
             String siteContent, String defaultImage) {
         return ScraperRegistry.scrape(link, sportId, siteContent, defaultImage);
     }

@@ -43,31 +43,31 @@ public class PhotoAlbumSyncer implements Syncable {
 	 * An album that can't be read is reported and skipped, and the ones after it are still read. A
 	 * response that is no list throws, so the sync fails and its URL is kept.
 	 */
-	private List<Album> parseAlbums(String s) throws JSONException {
-		List<Album> l = new ArrayList<Album>();
-		JSONArray json = new JSONArray(s);
+	private List<Album> parseAlbums(String data) throws JSONException {
+		List<Album> albums = new ArrayList<Album>();
+		JSONArray json = new JSONArray(data);
 
 		for (int i = 0; i < json.length(); i++) {
 			try {
-				Album a = new Album();
-				a.setAlbumId(json.getJSONObject(i).getString("id"));
-				a.setName(json.getJSONObject(i).getString("name"));
-				a.setCount(json.getJSONObject(i).getInt("count"));
+				Album album = new Album();
+				album.setAlbumId(json.getJSONObject(i).getString("id"));
+				album.setName(json.getJSONObject(i).getString("name"));
+				album.setCount(json.getJSONObject(i).getInt("count"));
 				// A seconds value becomes milliseconds by appending three zeros as text, e.g.
 				// "1400000000" becomes "1400000000000".
-				a.setDateCreated(json.getJSONObject(i).getString("created_time") + "000");
-				a.setPicture(json.getJSONObject(i).getString("picture"));
-				a.setLikes(json.getJSONObject(i).getInt("likes"));
-				a.setComments(json.getJSONObject(i).getInt("comments"));
-				a.setCover(json.getJSONObject(i).getString("description"));
-				l.add(a);
+				album.setDateCreated(json.getJSONObject(i).getString("created_time") + "000");
+				album.setPicture(json.getJSONObject(i).getString("picture"));
+				album.setLikes(json.getJSONObject(i).getInt("likes"));
+				album.setComments(json.getJSONObject(i).getInt("comments"));
+				album.setCover(json.getJSONObject(i).getString("description"));
+				albums.add(album);
 			} catch (JSONException e) {
 				Logger.warn(LOG_TAG, "can't map response", e);
 				ErrorReports.report(e);
 			}
 		}
 
-		return l;
+		return albums;
 	}
 
 	private List<AlbumPhoto> loadPhotos(String albumId) {
@@ -82,12 +82,12 @@ public class PhotoAlbumSyncer implements Syncable {
 					+ "/albums/" + albumId + "/photos");
 		}
 
-		HttpGet r = HttpUtils.newGetRequest(firstUrl);
+		HttpGet request = HttpUtils.newGetRequest(firstUrl);
 		ServiceResponse sr;
 		ArrayList<AlbumPhoto> result = new ArrayList<AlbumPhoto>();
 
 		try {
-			HttpResponse response = httpClient.execute(r);
+			HttpResponse response = httpClient.execute(request);
 			String jsonString = EntityUtils.toString(response.getEntity());
 			sr = ServiceResponse.parse(new JSONObject(jsonString));
 			result.addAll(parsePhotos(sr.getData()));
@@ -115,29 +115,29 @@ public class PhotoAlbumSyncer implements Syncable {
 	/**
 	 * Like parseAlbums: a photo that can't be read is skipped, a response that is no list throws.
 	 */
-	private List<AlbumPhoto> parsePhotos(String s) throws JSONException {
-		List<AlbumPhoto> l = new ArrayList<AlbumPhoto>();
-		JSONArray json = new JSONArray(s);
+	private List<AlbumPhoto> parsePhotos(String data) throws JSONException {
+		List<AlbumPhoto> photos = new ArrayList<AlbumPhoto>();
+		JSONArray json = new JSONArray(data);
 
 		for (int i = 0; i < json.length(); i++) {
 			try {
-				AlbumPhoto p = new AlbumPhoto();
-				p.setPictureId(json.getJSONObject(i).getString("id"));
-				p.setAlbumId(json.getJSONObject(i).getString("album_id"));
-				p.setName(json.getJSONObject(i).getString("name"));
-				p.setDateCreated(json.getJSONObject(i).getString("created_time") + "000");
-				p.setPicture(json.getJSONObject(i).getString("picture"));
-				p.setLikes(json.getJSONObject(i).getInt("likes"));
-				p.setComments(json.getJSONObject(i).getInt("comments"));
+				AlbumPhoto photo = new AlbumPhoto();
+				photo.setPictureId(json.getJSONObject(i).getString("id"));
+				photo.setAlbumId(json.getJSONObject(i).getString("album_id"));
+				photo.setName(json.getJSONObject(i).getString("name"));
+				photo.setDateCreated(json.getJSONObject(i).getString("created_time") + "000");
+				photo.setPicture(json.getJSONObject(i).getString("picture"));
+				photo.setLikes(json.getJSONObject(i).getInt("likes"));
+				photo.setComments(json.getJSONObject(i).getInt("comments"));
 
-				l.add(p);
+				photos.add(photo);
 			} catch (JSONException e) {
 				Logger.warn(LOG_TAG, "can't map response", e);
 				ErrorReports.report(e);
 			}
 		}
 
-		return l;
+		return photos;
 	}
 	
 	@Override
@@ -151,7 +151,7 @@ public class PhotoAlbumSyncer implements Syncable {
 					+ "/albums");
 		}
 
-		HttpGet r = HttpUtils.newGetRequest(firstUrl);
+		HttpGet request = HttpUtils.newGetRequest(firstUrl);
 		ServiceResponse sr = null;
 		List<Album> albums = new ArrayList<Album>();
 		boolean failed = false;
@@ -159,15 +159,15 @@ public class PhotoAlbumSyncer implements Syncable {
 		// Rows are inserted as they arrive, so an exception partway through returns with earlier
 		// albums and photos already saved and the list sync URL left as it was.
 		try {
-			HttpResponse response = httpClient.execute(r);
+			HttpResponse response = httpClient.execute(request);
 			String jsonString = EntityUtils.toString(response.getEntity());
 			sr = ServiceResponse.parse(new JSONObject(jsonString));
 
 			albums = parseAlbums(sr.getData());
 			for (Album album : albums) {
-				ContentValues cv = new ContentValues();
-				saveAlbum(album, cv, contentResolver);
-				cv.clear();
+				ContentValues albumValues = new ContentValues();
+				saveAlbum(album, albumValues, contentResolver);
+				albumValues.clear();
 				//загрузваме и ся снимки;
 				List<AlbumPhoto> photos = loadPhotos(album.getAlbumId());
 				if (photos == null) { //ако има проблем с конкретен албум, не правим синк на списъка
@@ -175,9 +175,9 @@ public class PhotoAlbumSyncer implements Syncable {
 					continue;
 				}
 				for (AlbumPhoto photo : photos) {
-					ContentValues cv1 = new ContentValues();
-					savePhoto(photo, cv1, contentResolver);
-					cv1.clear();
+					ContentValues photoValues = new ContentValues();
+					savePhoto(photo, photoValues, contentResolver);
+					photoValues.clear();
 				}
 			}
 		} catch (Exception e) {

@@ -27,12 +27,12 @@ public class ServiceResponse {
 		sr.syncUrl = json.getString("sync_url");
 
 		if (json.has("paging")) {
-			JSONObject p = json.getJSONObject("paging");
-			if (p.has("previous")) {
-				sr.prevPage = p.getString("previous");
+			JSONObject paging = json.getJSONObject("paging");
+			if (paging.has("previous")) {
+				sr.prevPage = paging.getString("previous");
 			}
-			if (p.has("next")) {
-				sr.nextPage = p.getString("next");
+			if (paging.has("next")) {
+				sr.nextPage = paging.getString("next");
 			}
 		}
 

@@ -61,8 +61,8 @@ public class BackendFeeder implements FeedSource {
 		List<FeedItem> items = new ArrayList<FeedItem>();
 		HttpGet get = HttpUtils.newGetRequest(urlFromProvider);
 		try {
-			HttpResponse execute = httpClient.execute(get);
-			String readData = EntityUtils.toString(execute.getEntity());
+			HttpResponse response = httpClient.execute(get);
+			String readData = EntityUtils.toString(response.getEntity());
 			ServiceResponse serviceResponse = ServiceResponse
 					.parse(new JSONObject(readData));
 
@@ -123,8 +123,8 @@ public class BackendFeeder implements FeedSource {
 			return;
 		}
 
-		Cursor post = queryPost(feedItem.postId);
-		if (!post.moveToFirst()) {
+		Cursor storedComments = queryStoredComments(feedItem.postId);
+		if (!storedComments.moveToFirst()) {
 			fetchComments(feedItem);
 		} else {
 			Cursor cursor = queryCommentCount(feedItem.postId);
@@ -140,7 +140,7 @@ public class BackendFeeder implements FeedSource {
 			cursor.close();
 		}
 
-		post.close();
+		storedComments.close();
 	}
 
 	public static void fetchComments(FeedItem feedItem) {
@@ -167,7 +167,7 @@ public class BackendFeeder implements FeedSource {
 		Response response = session.executeRequestAndWait(feedItem.postId + "/comments", requestParams, HttpMethod.GET);
 
 		if (response.getError() == null) {
-			FacebookFeeder.attachDetails(feedItem, response.getGraphObject().getInnerJSONObject());
+			FacebookFeeder.attachComments(feedItem, response.getGraphObject().getInnerJSONObject());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class BackendFeeder implements FeedSource {
 	/**
 	 * Returns a cursor over the comments stored for the post; the caller must close it.
 	 */
-	public static Cursor queryPost(String postId) {
+	public static Cursor queryStoredComments(String postId) {
 		Uri commentsPostUri = Uri.withAppendedPath(FurryArcherContentProvider.commentsUri, postId);
 		return ArcherApplication.getInstance().getContentResolver().query(commentsPostUri, new String[] { "_id" }, null, null, null);
 	}

@@ -65,10 +65,10 @@ public class FacebookFeeder implements FeedSource {
 		JSONObject feed = jsonObject.getJSONObject("feed");
 		JSONArray jsonArray = feed.getJSONArray("data");
 		// This is the page's own id, used to keep only items whose "from.id" matches.
-		String userId = jsonObject.getString("id");
+		String ownerId = jsonObject.getString("id");
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject item = jsonArray.getJSONObject(i);
-			parseItem(item, items, userId);
+			parseItem(item, items, ownerId);
 		}
 	}
 
@@ -76,11 +76,11 @@ public class FacebookFeeder implements FeedSource {
 			throws JSONException {
 		Log.v("FacebookFeeder", String.format("item = %s", item));
 		// A missing "from" throws, which ends parseFeed and skips the remaining items.
-		String postId = getAuthorId(item);
+		String authorId = getAuthorId(item);
 		FeedItem feedItem = new FeedItem();
 
 		// keep only posts authored by the owner
-		if (TextUtils.isEmpty(ownerId) || ownerId.equals(postId)) {
+		if (TextUtils.isEmpty(ownerId) || ownerId.equals(authorId)) {
 			String typeStr = item.getString("type");
 			// valueOf throws IllegalArgumentException for a type not in PostType, and nothing here
 			// catches it.
@@ -94,8 +94,7 @@ public class FacebookFeeder implements FeedSource {
 				break;
 			case PHOTO:
 				Log.v("FacebookFeeder", String.format("adding %s", feedItem));
-				// Photo posts are built by addStatusPost.
-				addStatusPost(feedItem, item, items);
+				addPhotoPost(feedItem, item, items);
 				break;
 
 			default:
@@ -105,10 +104,10 @@ public class FacebookFeeder implements FeedSource {
 		}
 	}
 
-	public static void attachDetails(FeedItem item, JSONObject post) {
+	public static void attachComments(FeedItem item, JSONObject commentsJson) {
 		CommentList comments = new CommentList();
 		try {
-			comments.parseComments(item, post);
+			comments.parseComments(item, commentsJson);
 		} catch (JSONException e) {
 			ACRA.getErrorReporter().handleException(e, false);
 		}
@@ -116,7 +115,7 @@ public class FacebookFeeder implements FeedSource {
 		item.commentList = comments;
 	}
 
-	private void addStatusPost(FeedItem feedItem, JSONObject item,
+	private void addPhotoPost(FeedItem feedItem, JSONObject item,
 			List<FeedItem> feedItems) throws JSONException {
 		// Items without a message are dropped.
 		if (item.has("message")) {
@@ -133,7 +132,7 @@ public class FacebookFeeder implements FeedSource {
 			feedItem.imageUrl = getSourceUrl(item);
 			feedItem.link = link;
 			feedItem.pubDate = parseTimestamp(item.getString("created_time"));
-			feedItem.content = buildLinkUrl(feedItem);
+			feedItem.content = scrapeLinkContent(feedItem);
 			feedItem.likesCount = countLikes(item);
 
 			if (feedItem.content == null) {
@@ -152,9 +151,8 @@ public class FacebookFeeder implements FeedSource {
 			throws JSONException {
 		FacebookSession session = ArcherApplication.getInstance()
 				.getFacebookSession();
-		boolean userLikedStatus = session.isPostLiked(feedItem.postId,
+		feedItem.likedByUser = session.isPostLiked(feedItem.postId,
 				session.getUserId());
-		feedItem.likedByUser = userLikedStatus;
 	}
 
 	private String getSourceUrl(JSONObject item) throws JSONException {
@@ -215,11 +213,11 @@ public class FacebookFeeder implements FeedSource {
 	/**
 	 * A missing "likes" object or count gives 0.
 	 */
-	public static int countLikes(JSONObject feedItem) {
+	public static int countLikes(JSONObject item) {
 		int count = 0;
 		try {
-			JSONObject popupLikes = feedItem.getJSONObject("likes");
-			count = popupLikes.getInt("count");
+			JSONObject likes = item.getJSONObject("likes");
+			count = likes.getInt("count");
 		} catch (JSONException e) {
 			// do nothing
 		}
@@ -267,12 +265,11 @@ public class FacebookFeeder implements FeedSource {
 
 	public static String getAuthorId(JSONObject item) throws JSONException {
 		JSONObject from = item.getJSONObject("from");
-		String userId = from.getString("id");
-		return userId;
+		return from.getString("id");
 	}
 
-	public static String buildLinkUrl(FeedItem feedItem) {
-		return FeedUtils.buildUrl(feedItem.link, null,
+	public static String scrapeLinkContent(FeedItem feedItem) {
+		return FeedUtils.scrapeContent(feedItem.link, null,
 				null, feedItem.imageUrl);
 	}
 
