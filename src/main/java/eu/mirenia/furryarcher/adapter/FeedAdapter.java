@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.text.Html;
 import android.text.TextUtils;
@@ -65,19 +67,19 @@ public class FeedAdapter extends SimpleCursorAdapter implements LoaderManager.Lo
 	 * and filter.
 	 */
 	@Override
-	public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return new android.support.v4.content.CursorLoader(mContext, uri, FeedColumns.summaryColumns, selection, selectionArgs, null);
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+		return new CursorLoader(mContext, uri, FeedColumns.summaryColumns, selection, selectionArgs, null);
 	}
 
 	@Override
 	public void onLoadFinished(
-			android.support.v4.content.Loader<Cursor> loader,
+			Loader<Cursor> loader,
 			Cursor data) {
 		onCursorLoaded(loader, data);
 	}
 
 	public void onCursorLoaded(
-			android.support.v4.content.Loader<Cursor> cursorLoader, Cursor data) {
+			Loader<Cursor> cursorLoader, Cursor data) {
 	    swapCursor (data);
 	  }
 
@@ -85,7 +87,7 @@ public class FeedAdapter extends SimpleCursorAdapter implements LoaderManager.Lo
 	 * Passing null drops the old cursor, so no row reads from a reset loader.
 	 */
 	@Override
-	public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		swapCursor(null);
 	}
 
@@ -158,7 +160,6 @@ public class FeedAdapter extends SimpleCursorAdapter implements LoaderManager.Lo
 		 String pubDate = ((Cursor) getItem(position)).getString(getCursor().getColumnIndex("pubDate"));
 		 long timestamp = Long.parseLong(pubDate);
 		 Timestamp t = new Timestamp(timestamp);
-	     Date date = new Date(t.getTime());
-	     return date;
+	     return new Date(t.getTime());
 	}
 }

@@ -29,8 +29,8 @@ public class FeedPagerAdapter extends FragmentPagerAdapter {
 
 	}
 
-	private Fragment instantiateFragment(Class<? extends org.holoeverywhere.app.Fragment> f, Bundle args) {
-		return Fragment.instantiate(activity, f.getName(), args);
+	private Fragment instantiateFragment(Class<? extends org.holoeverywhere.app.Fragment> fragmentClass, Bundle args) {
+		return Fragment.instantiate(activity, fragmentClass.getName(), args);
 	}
 	
 	@Override

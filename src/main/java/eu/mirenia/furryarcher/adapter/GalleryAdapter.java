@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -59,19 +61,19 @@ public class GalleryAdapter extends SimpleCursorAdapter implements LoaderManager
 	 * filter.
 	 */
 	@Override
-	public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return new android.support.v4.content.CursorLoader(mContext, uri, AlbumColumns.columns, selection, selectionArgs, null);
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+		return new CursorLoader(mContext, uri, AlbumColumns.columns, selection, selectionArgs, null);
 	}
 
 	@Override
 	public void onLoadFinished(
-			android.support.v4.content.Loader<Cursor> loader,
+			Loader<Cursor> loader,
 			Cursor data) {
 		onCursorLoaded(loader, data);
 	}
 
 	public void onCursorLoaded(
-			android.support.v4.content.Loader<Cursor> cursorLoader, Cursor data) {
+			Loader<Cursor> cursorLoader, Cursor data) {
 	    swapCursor (data);
 	  }
 
@@ -79,7 +81,7 @@ public class GalleryAdapter extends SimpleCursorAdapter implements LoaderManager
 	 * Passing null drops the old cursor, so no row reads from a reset loader.
 	 */
 	@Override
-	public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		swapCursor(null);
 	}
 
@@ -108,7 +110,7 @@ public class GalleryAdapter extends SimpleCursorAdapter implements LoaderManager
 		// feed_row has a play button, and albums never show it.
 		view.findViewById(ViewIds.news_img_play_video).setVisibility(View.GONE);
 
-		// Check if we have a reference to the details.
+		// Details bar only when showDetails is set.
 		if (showDetails) {
 			// Displaying the published date format.
 			TextView date = (TextView) view
@@ -166,8 +168,7 @@ public class GalleryAdapter extends SimpleCursorAdapter implements LoaderManager
 		 String createdDate = ((Cursor) getItem(position)).getString(getCursor().getColumnIndex("date_created"));
 		 long timestamp = Long.parseLong(createdDate);
 		 Timestamp t = new Timestamp(timestamp);
-	     Date date = new Date(t.getTime());
-	     return date;
+	     return new Date(t.getTime());
 	}
 	
 }

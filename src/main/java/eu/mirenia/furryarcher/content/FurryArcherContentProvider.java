@@ -168,8 +168,7 @@ public class FurryArcherContentProvider extends ContentProvider {
 					// gets every recent row, not just one.
 					sortOrder = "pubDate DESC LIMIT 1";
 				}
-				Cursor cursor = databaseHelper.getReadableDatabase().query("news", projection, selection, selectionArgs, null, null, sortOrder);
-				return cursor;
+				return databaseHelper.getReadableDatabase().query("news", projection, selection, selectionArgs, null, null, sortOrder);
 			}
 			case SYNC_URLS:{
 				Log.d("FurryArcherContentProvider", "query sync url for id " + uri.getLastPathSegment());
@@ -256,14 +255,14 @@ public class FurryArcherContentProvider extends ContentProvider {
 
 		switch (match) {
 			case ALBUMS: {
-				String feedItemId;
+				String rowId;
 				SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
 				// Albums are upserted by album_id: an existing gallery row is updated in place,
 				// otherwise a new one is inserted.
 				Cursor cursor = writableDatabase.query("galleries", new String[] { "_id", "album_id" }, "album_id=?", new String[] { contentValues.getAsString("album_id") }, null, null, null);
 				if (cursor.moveToFirst()) {
-					feedItemId = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
-					writableDatabase.update("galleries", contentValues, "_id=?", new String[] { feedItemId });
+					rowId = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
+					writableDatabase.update("galleries", contentValues, "_id=?", new String[] { rowId });
 					getContext().getContentResolver().notifyChange(albumsUri, null, false);
 				} else {
 					insertRow("galleries", albumsUri, contentValues, writableDatabase);
@@ -272,13 +271,13 @@ public class FurryArcherContentProvider extends ContentProvider {
 				break;
 			}
 			case PHOTOS: {
-				String feedItemId;
+				String rowId;
 				SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
 				// Photos are upserted by photo_id in the same way as albums.
 				Cursor cursor = writableDatabase.query("photos", new String[] { "_id", "photo_id" }, "photo_id=?", new String[] { contentValues.getAsString("photo_id") }, null, null, null);
 				if (cursor.moveToFirst()) {
-					feedItemId = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
-					writableDatabase.update("photos", contentValues, "_id=?", new String[] { feedItemId });
+					rowId = String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")));
+					writableDatabase.update("photos", contentValues, "_id=?", new String[] { rowId });
 					getContext().getContentResolver().notifyChange(photosUri, null, false);
 				} else {
 					insertRow("photos", photosUri, contentValues, writableDatabase);
@@ -319,8 +318,8 @@ public class FurryArcherContentProvider extends ContentProvider {
 				// "_id" to update rather than add a row.
 				Cursor cursor = writableDatabase.query("sync_urls", new String[] { "_id" }, "_id=?", new String[] { contentValues.getAsString("_id") }, null, null, null);
 				if (cursor.moveToFirst()) {
-					String feedItemId = cursor.getString(cursor.getColumnIndex("_id"));
-					writableDatabase.update("sync_urls", contentValues, "_id=?", new String[] { feedItemId });
+					String rowId = cursor.getString(cursor.getColumnIndex("_id"));
+					writableDatabase.update("sync_urls", contentValues, "_id=?", new String[] { rowId });
 				} else {
 					insertRow("sync_urls", syncUrlsUri, contentValues, writableDatabase);
 				}
@@ -412,11 +411,11 @@ public class FurryArcherContentProvider extends ContentProvider {
 
 				try {
 					SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
-					String newsId = uri.getLastPathSegment();
+					String rowId = uri.getLastPathSegment();
 					if (TextUtils.isEmpty(where)) {
-						return writableDatabase.update("galleries", contentValues, "_id = ?", new String[] { newsId });
+						return writableDatabase.update("galleries", contentValues, "_id = ?", new String[] { rowId });
 					} else {
-						return writableDatabase.update("galleries", contentValues, "_id = ? and " + where, prependIdArg(newsId, whereArgs));
+						return writableDatabase.update("galleries", contentValues, "_id = ? and " + where, prependIdArg(rowId, whereArgs));
 					}
 
 				} finally {
@@ -425,11 +424,11 @@ public class FurryArcherContentProvider extends ContentProvider {
 
 				try {
 					SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
-					String newsId = uri.getLastPathSegment();
+					String rowId = uri.getLastPathSegment();
 					if (TextUtils.isEmpty(where)) {
-						return writableDatabase.update("photos", contentValues, "_id = ?", new String[] { newsId });
+						return writableDatabase.update("photos", contentValues, "_id = ?", new String[] { rowId });
 					} else {
-						return writableDatabase.update("photos", contentValues, "_id = ? and " + where, prependIdArg(newsId, whereArgs));
+						return writableDatabase.update("photos", contentValues, "_id = ? and " + where, prependIdArg(rowId, whereArgs));
 					}
 
 				} finally {
@@ -440,11 +439,11 @@ public class FurryArcherContentProvider extends ContentProvider {
 
 				try {
 					SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
-					String newsId = uri.getLastPathSegment();
+					String rowId = uri.getLastPathSegment();
 					if (TextUtils.isEmpty(where)) {
-						return writableDatabase.update("comments", contentValues, "_id = ?", new String[] { newsId });
+						return writableDatabase.update("comments", contentValues, "_id = ?", new String[] { rowId });
 					} else {
-						return writableDatabase.update("comments", contentValues, "_id = ? and " + where, prependIdArg(newsId, whereArgs));
+						return writableDatabase.update("comments", contentValues, "_id = ? and " + where, prependIdArg(rowId, whereArgs));
 					}
 
 				} finally {

@@ -170,7 +170,7 @@ public class MigrationDatabaseHelper extends SQLiteOpenHelper {
 				Log.d(logTag, "[" + migrationsName + "] perform sql statement: "
 						+ statement);
 				// The split removed the semicolon, so it is added back here.
-				db.execSQL(statement.toString() + ";");
+				db.execSQL(statement + ";");
 			}
 		}
 	}

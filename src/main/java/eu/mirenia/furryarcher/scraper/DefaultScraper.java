@@ -1,6 +1,7 @@
 package eu.mirenia.furryarcher.scraper;
 
 import de.l3s.boilerpipe.BoilerpipeProcessingException;
+import de.l3s.boilerpipe.extractors.ArticleExtractor;
 import de.l3s.boilerpipe.sax.HTMLHighlighter;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ public class DefaultScraper implements Scraper {
             // The key argument is parsed as the URL; the url, author and timestamp arguments are
             // not used.
             URL aURL = new URL(key);
-            return HTMLHighlighter.newExtractingInstance().process(aURL, de.l3s.boilerpipe.extractors.ArticleExtractor.INSTANCE);
+            return HTMLHighlighter.newExtractingInstance().process(aURL, ArticleExtractor.INSTANCE);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (BoilerpipeProcessingException e) {

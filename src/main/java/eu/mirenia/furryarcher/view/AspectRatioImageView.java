@@ -29,12 +29,12 @@ public class AspectRatioImageView extends ImageView {
 		// Without a drawable, or with zero intrinsic width (the divisor below), the size from
 		// super stands.
 		if (d != null && d.getIntrinsicWidth() != 0) {
-			int padL = getPaddingLeft() + getPaddingRight();
-			int padT = getPaddingTop() + getPaddingBottom();
+			int horizontalPadding = getPaddingLeft() + getPaddingRight();
+			int verticalPadding = getPaddingTop() + getPaddingBottom();
 			int w = getMeasuredWidth();
 
 			// height follows the drawable's aspect ratio
-		    int h = (w-padL) * d.getIntrinsicHeight() / d.getIntrinsicWidth()+padT;
+		    int h = (w-horizontalPadding) * d.getIntrinsicHeight() / d.getIntrinsicWidth()+verticalPadding;
 
 			// resolveSize keeps h within the height spec. For example, width 300, padding 10 per
 			// side and a 200x100 drawable give 280*100/200+20 = 160.

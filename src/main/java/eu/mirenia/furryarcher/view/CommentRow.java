@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.HttpMethod;
 
 import eu.mirenia.furryarcher.BaseSlidingActivity;
@@ -133,7 +134,7 @@ public class CommentRow extends LinearLayout implements View.OnClickListener,
 		ImageView imgView = (ImageView) findViewById(ViewIds.comment_row_img);
 		// Clears any earlier picture while the new one loads.
 		imgView.setImageDrawable(null);
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imgView, options);
+		ImageLoader.getInstance().displayImage(url, imgView, options);
 		((TextView) findViewById(ViewIds.comment_row_txt_date))
 				.setText(DateUtils.formatDateTime(getContext(),
 						(date=parseDate(cursor)).getTime(),
@@ -161,8 +162,8 @@ public class CommentRow extends LinearLayout implements View.OnClickListener,
 		String timeStr = cursor.getString(cursor.getColumnIndex("pubDate"));
 		// pubDate holds epoch milliseconds as text. A null or non-numeric value throws
 		// NumberFormatException.
-		long l = Long.parseLong(timeStr);
-		return new Date(new Timestamp(l).getTime());
+		long millis = Long.parseLong(timeStr);
+		return new Date(new Timestamp(millis).getTime());
 	}
 
 	@Override

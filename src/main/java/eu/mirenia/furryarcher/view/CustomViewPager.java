@@ -27,7 +27,7 @@ public class CustomViewPager extends ViewPager {
 		return pagingEnabled ? super.onInterceptTouchEvent(event) : false;
 	}
 
-	public void setPagingEnabled(boolean b) {
-		pagingEnabled = b;
+	public void setPagingEnabled(boolean enabled) {
+		pagingEnabled = enabled;
 	}
 }

@@ -33,7 +33,7 @@ public class SlideMenuImageView extends ImageView {
 
 		// A missing tint attribute yields -1, which as a colour is opaque white, so the image is
 		// tinted white.
-		tintColor=arr.getColor(0, -1);
+		tintColor=arr.getColor(R.styleable.com_aldanix_toasty_view_SlideMenuImageView_tintColor, -1);
 		arr.recycle();
 		this.setColorFilter(tintColor);
 	}
