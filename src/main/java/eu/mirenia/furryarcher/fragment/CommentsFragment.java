@@ -47,7 +47,7 @@ public class CommentsFragment extends ListFragment implements
 		session = ArcherApplication.getInstance().getFacebookSession();
 	}
 
-	public void onActivityCreated(android.os.Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
 		// This runs here and not in onCreate because it needs the list view and the activity's
@@ -106,7 +106,7 @@ public class CommentsFragment extends ListFragment implements
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// String.valueOf turns a missing postId into the text "null" in the URI.
 		return new CursorLoader(getActivity(), Uri.withAppendedPath(
 				FurryArcherContentProvider.commentsUri, String.valueOf(postId)),

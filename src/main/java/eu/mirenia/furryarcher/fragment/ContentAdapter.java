@@ -22,7 +22,7 @@ class ContentAdapter extends BaseAdapter {
 	private final Context context;
 	private final List<Element> paragraphs;
 
-	ContentAdapter(ContentFragment fragment, Context context, List<Element> paragraphs) {
+	ContentAdapter(Context context, List<Element> paragraphs) {
 		this.context = context;
 		this.paragraphs = paragraphs;
 	}

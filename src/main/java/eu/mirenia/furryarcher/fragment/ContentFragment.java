@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import eu.mirenia.furryarcher.LayoutIds;
 import eu.mirenia.furryarcher.ViewIds;
 import eu.mirenia.furryarcher.content.FurryArcherContentProvider;
@@ -38,7 +40,7 @@ public class ContentFragment extends ListFragment implements
 
 	private View headerView;
 
-	public void onActivityCreated(android.os.Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
 		if (getArguments() != null) {
@@ -57,20 +59,20 @@ public class ContentFragment extends ListFragment implements
 	};
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return new CursorLoader(getActivity(), Uri.withAppendedPath(
 				FurryArcherContentProvider.newsUri, String.valueOf(contentId)),
 				FeedColumns.contentColumns, null, null, null);
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
-		onContentLoaded(arg0, cursor);
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+		onContentLoaded(loader, cursor);
 
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 	}
 
 	public void onContentLoaded(Loader<Cursor> loader, Cursor cursor) {
@@ -91,7 +93,7 @@ public class ContentFragment extends ListFragment implements
 			ImageView featureImage = (ImageView) headerView
 					.findViewById(ViewIds.content_header_img);
 
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageSrc, featureImage);
+			ImageLoader.getInstance().displayImage(imageSrc, featureImage);
 
 			Document doc = Jsoup.parse(html);
 
@@ -101,7 +103,7 @@ public class ContentFragment extends ListFragment implements
 
 			Elements paragraphs = doc.getElementsMatchingOwnText(".+");
 
-			// drop elements whose own text is only whitespace
+			// drop elements whose text is only whitespace
 			List<Element> toRemove = new ArrayList<Element>();
 			for (Element p : paragraphs) {
 				// text() includes descendant text, so an element is dropped only when it and its
@@ -118,7 +120,7 @@ public class ContentFragment extends ListFragment implements
 
 			// Each kept element becomes one row. A nested element and its parent both appear when
 			// each has its own text.
-			adapter = new ContentAdapter(this, getActivity(), paragraphs);
+			adapter = new ContentAdapter(getActivity(), paragraphs);
 			adapter.notifyDataSetChanged();
 
 			setListAdapter(adapter);

@@ -126,7 +126,7 @@ public class FurryArcherNotificationService extends IntentService {
 			
 		// The big picture is only tried when online and on API 15 or later. The image is
 		// downloaded on this worker thread before the notification is posted.
-		if (NetworkUtils.isOnline(this) && Build.VERSION.SDK_INT > 14)
+		if (NetworkUtils.isOnline(this) && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			addBigPicture(builder, cursor);
 		}
@@ -155,15 +155,15 @@ public class FurryArcherNotificationService extends IntentService {
 		likeIntent.putExtra("share", false);
 		likeIntent.putExtra("started_from_notification", true);
 		likeIntent.putExtra("notification_show_time", System.currentTimeMillis());
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, likeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent likePendingIntent = PendingIntent.getActivity(this, 0, likeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		if(liked)
 		{
-			builder.addAction(DrawableResources.star_on, getString(StringIds.like), contentIntent);
+			builder.addAction(DrawableResources.star_on, getString(StringIds.like), likePendingIntent);
 		}
 		else
 		{
-			builder.addAction(DrawableResources.star_off, getString(StringIds.do_like), contentIntent);
+			builder.addAction(DrawableResources.star_off, getString(StringIds.do_like), likePendingIntent);
 		}
 	}
 
@@ -172,18 +172,18 @@ public class FurryArcherNotificationService extends IntentService {
 		String id = "" + cursor.getLong(cursor.getColumnIndex(BaseColumns._ID));
 		String postId = cursor.getString(cursor.getColumnIndex("postId"));
 		
-		Intent likeIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getNewsActivityClass());
-		likeIntent.putExtra("_id", id);
-		likeIntent.putExtra("postId", postId);
-		likeIntent.putExtra("share", true);
-		likeIntent.putExtra("auto_like", false);
-		likeIntent.putExtra("started_from_notification", true);
-		likeIntent.putExtra("notification_show_time", System.currentTimeMillis());
+		Intent shareIntent = new Intent(getApplicationContext(), ArcherApplication.getInstance().getNewsActivityClass());
+		shareIntent.putExtra("_id", id);
+		shareIntent.putExtra("postId", postId);
+		shareIntent.putExtra("share", true);
+		shareIntent.putExtra("auto_like", false);
+		shareIntent.putExtra("started_from_notification", true);
+		shareIntent.putExtra("notification_show_time", System.currentTimeMillis());
 		// Request code 1 keeps this apart from the like PendingIntent, which targets the same
 		// class. Extras do not count for PendingIntent identity, so with a shared code
 		// FLAG_UPDATE_CURRENT would give both actions the last extras written.
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 1, likeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.addAction(DrawableResources.share_icon, getString(StringIds.share), contentIntent);
+		PendingIntent sharePendingIntent = PendingIntent.getActivity(this, 1, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		builder.addAction(DrawableResources.share_icon, getString(StringIds.share), sharePendingIntent);
 	}
 	
 	private void addBigPicture(Builder builder, Cursor cursor)

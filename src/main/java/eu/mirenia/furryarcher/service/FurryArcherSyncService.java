@@ -36,7 +36,7 @@ public class FurryArcherSyncService extends IntentService {
 	private ContentResolver contentResolver;
 	private LocalBroadcastManager broadcastManager;
 
-    long lastSyncTime = 0;
+    long syncStartTime = 0;
 	
 	public FurryArcherSyncService()
 	{
@@ -91,16 +91,16 @@ public class FurryArcherSyncService extends IntentService {
 		try 
 		{
             // Taken before any download. handleNewsCursor uses it for the sync delay tracking.
-            this.lastSyncTime = System.currentTimeMillis();
+            this.syncStartTime = System.currentTimeMillis();
 
-            List<FeedItem> downloadedFeeds = new ArrayList<FeedItem>();
+            List<FeedItem> downloadedItems = new ArrayList<FeedItem>();
 
 			// sync news
             if(syncNews) {
                 for (FeedSource feed : ArcherApplication.getInstance().getGalleries()) {
                     // A RuntimeException from one source is logged and the loop moves on to the
                     // next source. Items already inserted from that source stay and are kept in
-                    // downloadedFeeds.
+                    // downloadedItems.
                     try {
                         for (FeedItem item : feed.getItems()) {
                             ContentValues values = new ContentValues();
@@ -108,7 +108,7 @@ public class FurryArcherSyncService extends IntentService {
                             insertItem(feed, item, values);
                             values.clear();
 
-                            downloadedFeeds.add(item);
+                            downloadedItems.add(item);
                         }
                     } catch (RuntimeException ex) {
                         Logger.error("FurryArcherSyncService", "bad things happen to nice readers", ex);
@@ -120,8 +120,8 @@ public class FurryArcherSyncService extends IntentService {
 			if(syncComments) {
                 // Only freshly downloaded items get their comments refreshed. If news was skipped
                 // or nothing came back, every stored news row is refreshed instead.
-                if(syncNews && !downloadedFeeds.isEmpty()) {
-                    saveItems(downloadedFeeds);
+                if(syncNews && !downloadedItems.isEmpty()) {
+                    insertComments(downloadedItems);
                 }
 
                 // if no news this loop will handle all data
@@ -173,9 +173,9 @@ public class FurryArcherSyncService extends IntentService {
 		}
 	}
 
-    private void saveItems(final List<FeedItem> downloadedFeeds) {
+    private void insertComments(final List<FeedItem> downloadedItems) {
         ContentValues values = new ContentValues();
-        for(FeedItem item : downloadedFeeds)
+        for(FeedItem item : downloadedItems)
         {
             if (item.commentList != null) {
                 for (Comment c : item.commentList.comments) {
@@ -191,7 +191,7 @@ public class FurryArcherSyncService extends IntentService {
         {
             // On the first run no delay is tracked; the run is only marked as done.
             if(!ArcherApplication.getInstance().isFirstRun()) {
-                AnalyticsTracker.trackSyncDelay(this.lastSyncTime, recentItems.getString(recentItems.getColumnIndex("pubDate")));
+                AnalyticsTracker.trackSyncDelay(this.syncStartTime, recentItems.getString(recentItems.getColumnIndex("pubDate")));
             }
             else {
                 ArcherApplication.getInstance().markFirstRunDone();

@@ -30,12 +30,12 @@ public class AlarmScheduler {
 		context.getResources().getStringArray(
 				ArrayResources.pref_sync_time_values);
 		// Throws NumberFormatException if the stored preference value is not an integer.
-		int curIndexPref = Integer.valueOf(prefs.getString(
+		int syncHours = Integer.valueOf(prefs.getString(
 				context.getString(StringIds.pref_key_sync_time),
 				context.getString(StringIds.default_sync_time_value)));
 		// Hours to milliseconds, e.g. 2 gives 7,200,000. This is int arithmetic, so 597 hours or
 		// more overflows.
-		int syncInterval = (curIndexPref* 60 * 60 *1000);
+		int syncInterval = (syncHours* 60 * 60 *1000);
         // A zero or negative value sets no alarm and leaves any existing one as it was.
         if (syncInterval > 0) {
             am.setRepeating(AlarmManager.RTC_WAKEUP, firstTime, syncInterval,

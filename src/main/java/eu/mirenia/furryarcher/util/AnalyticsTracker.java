@@ -4,10 +4,10 @@ import com.google.analytics.tracking.android.EasyTracker;
 
 public class AnalyticsTracker {
 
-    public static void trackSyncDelay(long now, String value) {
-        // value must be a decimal timestamp in the same unit as now, e.g. now 5000 and value 2000
-        // give 3000. Otherwise NumberFormatException is thrown.
-        long difference = now - Long.parseLong(value);
+    public static void trackSyncDelay(long syncStartTime, String pubDate) {
+        // pubDate must be a decimal timestamp in the same unit as syncStartTime, e.g. syncStartTime
+        // 5000 and pubDate 2000 give 3000. Otherwise NumberFormatException is thrown.
+        long difference = syncStartTime - Long.parseLong(pubDate);
         EasyTracker.getTracker().sendTiming("Sync", difference, "DiffBetweenPostPublishAndSyncTime", "time");
     }
 
@@ -33,7 +33,7 @@ public class AnalyticsTracker {
         EasyTracker.getTracker().sendEvent("SlidingMenu", "clikedOnItem", itemName, 1L);
     }
 
-    public static void trackShare(String shareTarget, String checksum) {
-        EasyTracker.getTracker().sendEvent("Share", checksum, shareTarget, 1L);
+    public static void trackShare(String shareTarget, String contentType) {
+        EasyTracker.getTracker().sendEvent("Share", contentType, shareTarget, 1L);
     }
 }

@@ -42,8 +42,7 @@ public class DeviceRegistration {
 			String result = EntityUtils.toString(entity);
 			JSONObject jObject = new JSONObject(result);
 
-			boolean boolResult = jObject.getBoolean("result");
-			if (boolResult) {
+			if (jObject.getBoolean("result")) {
 				GCMRegistrar.setRegisteredOnServer(context, true);
 			}
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ public class FacebookImages {
 	 * Loads the Facebook picture when picture_id is set, otherwise the URL in the image column.
 	 */
 	public static void displayFromCursor(ImageView targetView, Cursor post,
-			DisplayImageOptions options, BitmapDisplayer loadingListener) {
+			DisplayImageOptions options, BitmapDisplayer displayer) {
 		String pictureId = post.getString(post
 				.getColumnIndex("picture_id"));
 
@@ -29,11 +29,11 @@ public class FacebookImages {
 		targetView.setImageDrawable(null);
 		if (!TextUtils.isEmpty(pictureId)) {
 			displayFacebookPicture(pictureId, targetView, options,
-					loadingListener);
+					displayer);
 		} else {
 			String pictureUrl = post.getString(post
 					.getColumnIndex("image"));
-			displayImage(targetView, pictureUrl, options, loadingListener);
+			displayImage(targetView, pictureUrl, options, displayer);
 		}
 	}
 
@@ -43,9 +43,9 @@ public class FacebookImages {
 	}
 
 	private static void displayFacebookPicture(String pictureId,
-			ImageView targetView, DisplayImageOptions options, BitmapDisplayer loadingListener) {
+			ImageView targetView, DisplayImageOptions options, BitmapDisplayer displayer) {
 		String url = "facebook://" + pictureId + "?width=" + HttpUtils.getSmallerScreenDimension();
-		displayImage(targetView, url, options, loadingListener);
+		displayImage(targetView, url, options, displayer);
 	}
 
 	/**
@@ -107,8 +107,8 @@ public class FacebookImages {
 	}
 
 	public static void displayImage(ImageView targetView, String url,
-			DisplayImageOptions options, BitmapDisplayer loadingListener) {
+			DisplayImageOptions options, BitmapDisplayer displayer) {
 		ImageLoader.getInstance().displayImage(url, targetView, options,
-				new ImageLoadListener(loadingListener, targetView));
+				new ImageLoadListener(displayer, targetView));
 	}
 }

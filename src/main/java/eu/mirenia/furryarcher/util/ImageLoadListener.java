@@ -5,24 +5,28 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+
 import eu.mirenia.furryarcher.DrawableResources;
 
 /**
  * Wraps an optional delegate. Only load failure is handled; the other callbacks do nothing.
  */
-final class ImageLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
+final class ImageLoadListener implements ImageLoadingListener {
 
-	final com.nostra13.universalimageloader.core.display.BitmapDisplayer delegate;
+	final BitmapDisplayer delegate;
 	final ImageView view;
 
-	ImageLoadListener(com.nostra13.universalimageloader.core.display.BitmapDisplayer delegate, ImageView view) {
+	ImageLoadListener(BitmapDisplayer delegate, ImageView view) {
 		this.delegate = delegate;
 		this.view = view;
 	}
 
 	// shows the no-connection image instead of the requested one
 	@Override
-	public void onLoadingFailed(String imageUri, View loadedView, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View loadedView, FailReason failReason) {
 		if (delegate != null) {
             // With a delegate, the no-connection bitmap goes to it instead of being set on the
             // view directly.

@@ -8,14 +8,14 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 final class ShareClickListener implements DialogInterface.OnClickListener {
-    final List resolveInfos;
-    final String enclosureChecksum;
+    final List<ResolveInfo> resolveInfos;
+    final String contentType;
     final Intent intent;
     final Context context;
 
-    ShareClickListener(List resolveInfos, String enclosureChecksum, Intent intent, Context context) {
+    ShareClickListener(List<ResolveInfo> resolveInfos, String contentType, Intent intent, Context context) {
         this.resolveInfos = resolveInfos;
-        this.enclosureChecksum = enclosureChecksum;
+        this.contentType = contentType;
         this.intent = intent;
         this.context = context;
     }
@@ -23,10 +23,10 @@ final class ShareClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AnalyticsTracker.trackShare(
-                ((ResolveInfo) resolveInfos.get(which)).activityInfo.packageName, enclosureChecksum);
+                resolveInfos.get(which).activityInfo.packageName, contentType);
         // Setting the package sends the intent straight to the chosen app. This changes the
         // caller's intent object.
-        intent.setPackage(((ResolveInfo) resolveInfos.get(which)).activityInfo.packageName);
+        intent.setPackage(resolveInfos.get(which).activityInfo.packageName);
         context.startActivity(intent);
     }
 }

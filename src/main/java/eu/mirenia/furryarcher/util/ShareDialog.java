@@ -14,11 +14,11 @@ import java.util.List;
 public class ShareDialog {
 
 	/**
-	 * link is passed on and reported to analytics as the checksum when a target is picked.
+	 * contentType (e.g. "News") is reported to analytics with the picked target.
 	 */
-	public static void show(final Context ctx, Intent intent, String link) {
+	public static void show(final Context ctx, Intent intent, String contentType) {
 		List<ResolveInfo> resolveInfos = queryShareTargets(intent);
-		showChooser(ctx, resolveInfos, intent, link);
+		showChooser(ctx, resolveInfos, intent, contentType);
 	}
 
 	private static List<ResolveInfo> queryShareTargets(Intent intent) {
@@ -40,14 +40,14 @@ public class ShareDialog {
 
 	private static void showChooser(final Context ctx,
 			final List<ResolveInfo> resolveInfos, final Intent intent,
-			final String enclosureChecksum) {
+			final String contentType) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setTitle(ctx.getString(StringIds.share));
         // The adapter and the click listener share one list, so a clicked position maps to the
         // right target.
         builder.setAdapter(
                 new ResolveInfoAdapter(ctx, resolveInfos),
-                new ShareClickListener(resolveInfos, enclosureChecksum, intent, ctx));
+                new ShareClickListener(resolveInfos, contentType, intent, ctx));
 		builder.setNegativeButton(android.R.string.cancel,  new DismissListener());
 		builder.show();
 	}

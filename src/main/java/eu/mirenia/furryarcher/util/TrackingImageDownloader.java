@@ -3,11 +3,12 @@ package eu.mirenia.furryarcher.util;
 import android.content.Context;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class TrackingImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
+public class TrackingImageDownloader extends BaseImageDownloader {
 
     public TrackingImageDownloader(Context context) {
         super(context);

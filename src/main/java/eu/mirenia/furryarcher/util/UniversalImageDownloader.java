@@ -4,6 +4,9 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.util.TypedValue;
 
+import com.facebook.Settings;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+
 import eu.mirenia.furryarcher.ArcherApplication;
 
 import java.io.BufferedInputStream;
@@ -15,11 +18,11 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class UniversalImageDownloader implements com.nostra13.universalimageloader.core.download.ImageDownloader {
+public class UniversalImageDownloader implements ImageDownloader {
 
-    private com.nostra13.universalimageloader.core.download.ImageDownloader fallbackDownloader;
+    private ImageDownloader fallbackDownloader;
 
-    public UniversalImageDownloader(com.nostra13.universalimageloader.core.download.ImageDownloader fallbackDownloader) {
+    public UniversalImageDownloader(ImageDownloader fallbackDownloader) {
         this.fallbackDownloader = fallbackDownloader;
     }
 
@@ -61,14 +64,13 @@ public class UniversalImageDownloader implements com.nostra13.universalimageload
 
     private String fetchFacebookImageUrl(String pictureId, String width) throws IOException, URISyntaxException {
         // Requests both the full source and the sized image list that getImageSource picks from.
-        URL url = new URI("https://graph." + com.facebook.Settings.getFacebookDomain() + "/" + pictureId + "?fields=source,images").toURL();
+        URL url = new URI("https://graph." + Settings.getFacebookDomain() + "/" + pictureId + "?fields=source,images").toURL();
         URLConnection urlConnection = url.openConnection();
         // Allows 5 s to connect and 20 s to read.
         urlConnection.setConnectTimeout(5000);
         urlConnection.setReadTimeout(20000);
         String response = HttpUtils.readStream(urlConnection.getInputStream());
-        String source = FacebookImages.getImageSource(response, width);
-        return source;
+        return FacebookImages.getImageSource(response, width);
     }
 
     protected InputStream downloadResourceImage(URI imageUri) throws IOException {
