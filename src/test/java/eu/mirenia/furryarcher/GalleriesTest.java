@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.BackendServer;
 
-/** Jobs 13, 14 (without the Graph's like / comment parts) and 23: galleries, full-screen photos, image schemes. */
+/** Galleries, full-screen photos (without the Graph's like / comment parts) and image schemes. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
 	private static final String PAGE = "YOUR_FACEBOOK_PAGE_ID";

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 16-18: the sliding menu from HomeActivity, the settings screen and the contacts screens. */
+/** The sliding menu from HomeActivity, the settings screen and the contacts screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuSettingsTest {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The news screens (jobs 5, 6, 7, 8, 12, 25) on posts and comments stored through the provider. */
+/** The news screens on posts and comments stored through the provider. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.backend.BackendServer;
 
-/** Data and sync (issue 3): sync, galleries, push, notification, provider, offline, schema rules. */
+/** Data and sync: sync, galleries, push, notification, provider, offline, schema rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 	static final String PAGE = "YOUR_FACEBOOK_PAGE_ID";
