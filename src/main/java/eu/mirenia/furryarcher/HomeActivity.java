@@ -129,7 +129,7 @@ public class HomeActivity extends BaseSlidingActivity implements AdapterView.OnI
 		// is in front.
 		registerSyncReceivers();
 		registerConnectivityReceiver();
-		// The spinner follows the application's feature flag on every resume.
+		// The spinner follows the application's syncing state on every resume.
 		if (ArcherApplication.getInstance().isSyncing())
 		{
 			setSupportProgressBarIndeterminateVisibility(true);

@@ -132,7 +132,7 @@ public class CommentsFragment extends ListFragment implements
 		// before.
 		if (cursor == null || !cursor.moveToFirst()) {
 
-			// With the feature flag on and an open session, an empty result shows progress instead
+			// While a sync runs and the session is open, an empty result shows progress instead
 			// of the empty text.
 			if (ArcherApplication.getInstance().isSyncing() && session.getSession().isOpened()) {
 				commentsProgress.setVisibility(View.VISIBLE);

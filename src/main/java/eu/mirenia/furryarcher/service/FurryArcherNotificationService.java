@@ -132,7 +132,7 @@ public class FurryArcherNotificationService extends IntentService {
 		}
 		
 		// Request code 0 is also used by the like action. They stay separate only while the main
-		// and search activity classes differ.
+		// and news activity classes differ.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, createContentIntent(cursor), PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(contentIntent);
 		
