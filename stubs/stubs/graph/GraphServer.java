@@ -77,6 +77,7 @@ public class GraphServer {
 	private final SSLContext ssl;
 	private String me;
 	private int sequence;
+	private int fqlQueries;
 	private HttpsServer server;
 
 	/** keyStore: the server's key (JKS or PKCS12) for graph.facebook.test, e.g. target/tls/server.jks. */
@@ -153,6 +154,11 @@ public class GraphServer {
 	/** Ids of the users who like the object, in the order the likes came. */
 	public synchronized List<String> likesOf(String objectId) {
 		return likes.containsKey(objectId) ? new ArrayList<String>(likes.get(objectId)) : new ArrayList<String>();
+	}
+
+	/** How many fql queries came so far. */
+	public synchronized int fqlQueries() {
+		return fqlQueries;
 	}
 
 	/** The comments created through POST <id>/comments, oldest first, as held (with parent_id). */
@@ -348,6 +354,7 @@ public class GraphServer {
 	}
 
 	private String fql(String q) throws GraphError, JSONException {
+		fqlQueries++;
 		Matcher m = FQL.matcher(q == null ? "" : q);
 		if (!m.matches()) throw new GraphError(400, "OAuthException", 601, "(#601) Parser error: the stand-in reads only: " + FQL.pattern());
 		// post_id names posts, object_id any other object (photos, comments).

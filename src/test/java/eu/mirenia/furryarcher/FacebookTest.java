@@ -133,6 +133,10 @@ public class FacebookTest {
 		await(() -> "1".equals(one(row, "likedByUser")));
 		assertEquals("4 [u1]", one(row, "likes") + " " + graph.likesOf("page_1"));
 		assertStarOn(post);
+		idle(20);
+		int asked = graph.fqlQueries();
+		idle(20); // the open screen doesn't ask the Graph again and again
+		assertEquals(asked, graph.fqlQueries());
 
 		resolver.update(row, values("likedByUser", "0"), null, null);
 		SinglePaneNewsActivity again = post("page_1");
@@ -225,6 +229,13 @@ public class FacebookTest {
 		assertEquals(Arrays.asList("u1"), graph.likesOf("c1"));
 		assertEquals(View.GONE, row.findViewById(ViewIds.comment_row_txt_like).getVisibility());
 		assertEquals("1", ((TextView) row.findViewById(ViewIds.comment_row_txt_likes)).getText().toString());
+		await(() -> { // once the list reloads, binding the rows again keeps the like
+			post.newsFragment.getListView().invalidateViews();
+			Host.idle();
+			CommentRow bound = find(post.getWindow().getDecorView(), CommentRow.class);
+			return bound.findViewById(ViewIds.comment_row_txt_like).getVisibility() == View.GONE
+					&& "1".equals(((TextView) bound.findViewById(ViewIds.comment_row_txt_likes)).getText().toString());
+		});
 	}
 
 	/** Comment sync: posts whose count grew get their 25 newest comments, with like counts and commenter pictures. */
@@ -368,10 +379,8 @@ public class FacebookTest {
 		return found;
 	}
 
-	/** The post's comment list holds the message. Android tells observers of comments/<postId> of a change to comments/; the host does it here. */
+	/** The post's comment list holds the message. */
 	static boolean listed(SinglePaneNewsActivity post, String message) {
-		post.getContentResolver().notifyChange(comments(post.postId), null);
-		Host.idle();
 		ListAdapter rows = post.newsFragment.getListView().getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
 			Cursor row = (Cursor) rows.getItem(i);
@@ -388,11 +397,15 @@ public class FacebookTest {
 
 	/** Idles the main looper, with short sleeps for other threads, until the condition holds. */
 	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500 && !condition.call(); i++) {
+		for (int i = 0; i < 500 && !condition.call(); i++) idle(1);
+		assertTrue(condition.call());
+	}
+
+	static void idle(int times) throws Exception {
+		for (int i = 0; i < times; i++) {
 			Thread.sleep(20);
 			Host.idle();
 		}
-		assertTrue(condition.call());
 	}
 
 	/** Started as the platform does, laid out before the loaded row arrives. */

@@ -212,7 +212,8 @@ public class FurryArcherContentProvider extends ContentProvider {
 
 				selectionArgs[selectionArgs.length - 1] = uri.getLastPathSegment();
 				Cursor cursor = databaseHelper.getReadableDatabase().query("comments", projection, selection, selectionArgs, null, null, sortOrder);
-				cursor.setNotificationUri(getContext().getContentResolver(), uri);
+				// A comment's update notifies comments/<rowId>, which is below commentsUri.
+				cursor.setNotificationUri(getContext().getContentResolver(), commentsUri);
 				return cursor;
 		}
 		// URIs without a case above, such as photos or albums/#, give a null cursor.
@@ -405,7 +406,6 @@ public class FurryArcherContentProvider extends ContentProvider {
 					}
 
 				} finally {
-					getContext().getContentResolver().notifyChange(uri, null, false);
 				}
 			case ALBUMS_ID:
 
@@ -447,6 +447,7 @@ public class FurryArcherContentProvider extends ContentProvider {
 					}
 
 				} finally {
+					getContext().getContentResolver().notifyChange(uri, null, false);
 				}
 
 			// Ignores the caller's values, where and args: every news row with recent = 1 is reset
